@@ -1,0 +1,21 @@
+package com.github.raltaria.util;
+
+import android.content.Context;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+class ZoomAnimator
+{
+	/**
+	 * Starts only the zoom-in animation on v. The zoom-out animation is handed to ZoomListener, so
+	 * chaining the two is left to that listener.
+	 */
+	static void startZoom(Context context, ImageView v)
+    {
+        Animation ainZoomIn = AnimationUtils.loadAnimation(context, AnimRes.md_styled_zoom_in);
+        Animation ainZoomOut = AnimationUtils.loadAnimation(context, AnimRes.md_styled_zoom_out);
+        ainZoomIn.setAnimationListener(new ZoomListener(v, ainZoomOut));
+        v.startAnimation(ainZoomIn);
+    }
+}

@@ -1,0 +1,7 @@
+package com.telmelin.sdk.proto;
+
+/**
+ * Empty holder class. It declares no fields or methods.
+ */
+public final class ProtoOuterClass {
+}
