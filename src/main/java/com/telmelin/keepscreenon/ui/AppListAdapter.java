@@ -17,7 +17,7 @@ import java.util.List;
  * Sectioned list with suggested apps, then downloaded apps, then system apps. A null systemApps
  * drops the third section.
  */
-public class AppListAdapter extends com.afollestad.a.a_2
+public class AppListAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter
 {
     /**
      * Fragment that created this adapter.
@@ -66,7 +66,7 @@ public class AppListAdapter extends com.afollestad.a.a_2
      * @param section Section index
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section)
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section)
     {
         bindSectionHeader((AppViewHolder) holder, section);
     }
@@ -79,7 +79,7 @@ public class AppListAdapter extends com.afollestad.a.a_2
      * @param absolutePosition Absolute index of the item in the list
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section, int relativePosition, int absolutePosition)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int relativePosition, int absolutePosition)
     {
         bindAppView((AppViewHolder) holder, section, relativePosition, absolutePosition);
     }
@@ -104,7 +104,7 @@ public class AppListAdapter extends com.afollestad.a.a_2
     }
 
     @Override
-    public int a()
+    public int getSectionCount()
     {
         // Two or three sections: system apps form a section only when that list was passed
         // non-null.
@@ -112,7 +112,7 @@ public class AppListAdapter extends com.afollestad.a.a_2
     }
 
     @Override
-    public int a(int section)
+    public int getItemCount(int section)
     {
         switch (section)
         {

@@ -30,6 +30,7 @@ import app.pivgroupmod.keepscreenon.R;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.github.raltaria.util.StyledDialogBuilder;
 import com.telmelin.keepscreenon.AppLogger;
 
 import java.io.BufferedReader;
@@ -296,15 +297,15 @@ public class AppListFragment extends Fragment
             // Without LinkMovementMethod, the ClickableSpans would never receive taps.
             eulaText.setMovementMethod(LinkMovementMethod.getInstance());
 
-            new com.github.a.a.a_2(getActivity())
-                    .a(R.string.showcase_text)
-                    .a(Integer.valueOf(R.drawable.ic_intro))
-                    .b(Integer.valueOf(R.color.colorPrimaryDark))
-                    .a(view, 26, 26, 26, 15)
-                    .b(Boolean.valueOf(false))
-                    .a(getString(android.R.string.ok), new IntroDismissCallback(this))
-                    .a(Boolean.valueOf(true))
-                    .b();
+            new StyledDialogBuilder(getActivity())
+                    .setDescription(R.string.showcase_text)
+                    .setIcon(Integer.valueOf(R.drawable.ic_intro))
+                    .setHeaderColor(Integer.valueOf(R.color.colorPrimaryDark))
+                    .setCustomView(view, 26, 26, 26, 15)
+                    .setCancelable(Boolean.valueOf(false))
+                    .setPositive(getString(android.R.string.ok), new IntroDismissCallback(this))
+                    .withIconAnimation(Boolean.valueOf(true))
+                    .show();
 
             // Only show the intro once
             preferences.edit().putBoolean("intro_shown", true).apply();
@@ -393,14 +394,14 @@ public class AppListFragment extends Fragment
                         {
                             if (!hasUsageStatsAccess(getActivity()))
                             {
-                                new com.github.a.a.a_2(getActivity())
-                                        .a(R.string.enable_usage_access)
-                                        .a(Integer.valueOf(R.drawable.ic_settings_black_48px))
-                                        .b(Integer.valueOf(R.color.colorPrimaryDark))
-                                        .b(Boolean.valueOf(true))
-                                        .a(getString(R.string.enable_usage_access_ok), new UsageAccessDialogListener(this))
-                                        .a(Boolean.valueOf(true))
-                                        .b();
+                                new StyledDialogBuilder(getActivity())
+                                        .setDescription(R.string.enable_usage_access)
+                                        .setIcon(Integer.valueOf(R.drawable.ic_settings_black_48px))
+                                        .setHeaderColor(Integer.valueOf(R.color.colorPrimaryDark))
+                                        .setCancelable(Boolean.valueOf(true))
+                                        .setPositive(getString(R.string.enable_usage_access_ok), new UsageAccessDialogListener(this))
+                                        .withIconAnimation(Boolean.valueOf(true))
+                                        .show();
                             }
                         }
                     }

@@ -14,7 +14,7 @@ class DisableClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        fragment.fabMenu.c(false);
+        fragment.fabMenu.close(false);
         // RefreshAppsTask deletes all stored InstalledApp rows before reloading, so every per-app
         // setting is reset.
         new RefreshAppsTask(fragment).execute();

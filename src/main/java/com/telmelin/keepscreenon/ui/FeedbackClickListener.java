@@ -16,7 +16,7 @@ class FeedbackClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        fragment.fabMenu.c(false);
+        fragment.fabMenu.close(false);
         // Logged before the dialog opens, so the event counts clicks even when the dialog is then
         // cancelled.
         com.a.a.a.a_2.c().a(new s("Feedback Click"));

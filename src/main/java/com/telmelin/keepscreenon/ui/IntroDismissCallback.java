@@ -2,9 +2,10 @@ package com.telmelin.keepscreenon.ui;
 
 import android.support.annotation.NonNull;
 
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class IntroDismissCallback implements v
+class IntroDismissCallback implements MaterialDialog.SingleButtonCallback
 {
     final AppListFragment fragment;
 
@@ -14,7 +15,7 @@ class IntroDismissCallback implements v
     }
 
     @Override
-    public void a(@NonNull com.afollestad.materialdialogs.h dialog, @NonNull com.afollestad.materialdialogs.c which)
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
     {
         // Dismissed first, so the usage-access prompt that follows does not appear on top of the
         // intro.

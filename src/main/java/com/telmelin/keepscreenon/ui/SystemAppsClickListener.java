@@ -14,7 +14,7 @@ class SystemAppsClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        fragment.fabMenu.c(false);
+        fragment.fabMenu.close(false);
         // Reads the stored flag and writes its opposite, then refreshes the label and list to
         // match. For example, false becomes true and system apps appear.
         boolean showSystemApps = fragment.preferences.getBoolean("show_system_apps", false);

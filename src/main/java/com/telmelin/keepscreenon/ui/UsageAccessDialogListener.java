@@ -6,14 +6,16 @@ import android.support.annotation.NonNull;
 
 import app.pivgroupmod.keepscreenon.R;
 
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.raltaria.util.StyledDialogBuilder;
 import com.telmelin.keepscreenon.AppLogger;
 
 /**
  * Dialog button handler that opens the system usage-access screen. If that fails, it shows a
  * message telling the user to enable access by hand.
  */
-class UsageAccessDialogListener implements v
+class UsageAccessDialogListener implements MaterialDialog.SingleButtonCallback
 {
     final AppListFragment fragment;
 
@@ -23,7 +25,7 @@ class UsageAccessDialogListener implements v
     }
 
     @Override
-    public void a(@NonNull com.afollestad.materialdialogs.h dialog, @NonNull com.afollestad.materialdialogs.c which)
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
     {
         try
         {
@@ -39,14 +41,14 @@ class UsageAccessDialogListener implements v
             AppLogger.logThrowableDebug(e);
 
             // Alert the user that they need to manually enable
-            new com.github.a.a.a_2(fragment.getActivity())
-                    .a(R.string.enable_usage_access_failure)
-                    .a(Integer.valueOf(R.drawable.ic_error_black_24dp))
-                    .b(Integer.valueOf(R.color.colorPrimaryDark))
-                    .b(Boolean.valueOf(true))
-                    .a(Boolean.valueOf(true))
-                    .a(fragment.getString(android.R.string.ok), null)
-                    .b();
+            new StyledDialogBuilder(fragment.getActivity())
+                    .setDescription(R.string.enable_usage_access_failure)
+                    .setIcon(Integer.valueOf(R.drawable.ic_error_black_24dp))
+                    .setHeaderColor(Integer.valueOf(R.color.colorPrimaryDark))
+                    .setCancelable(Boolean.valueOf(true))
+                    .withIconAnimation(Boolean.valueOf(true))
+                    .setPositive(fragment.getString(android.R.string.ok), null)
+                    .show();
         }
     }
 }
