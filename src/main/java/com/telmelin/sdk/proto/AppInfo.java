@@ -21,7 +21,7 @@ public final class AppInfo extends
         GeneratedMessageLite
         implements AppInfoOrBuilder {
   // Use AppInfo.newBuilder() to construct.
-  private AppInfo(GeneratedMessageLite.Builder builder) {
+  AppInfo(GeneratedMessageLite.Builder builder) {
     super(builder);
     // Carries the builder's unknown fields over so they survive a rebuild.
     this.unknownFields = builder.getUnknownFields();

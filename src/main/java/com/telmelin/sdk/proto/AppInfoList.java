@@ -21,7 +21,7 @@ public final class AppInfoList extends
         GeneratedMessageLite
         implements AppInfoListOrBuilder {
   // Use AppInfoList.newBuilder() to construct.
-  private AppInfoList(GeneratedMessageLite.Builder builder) {
+  AppInfoList(GeneratedMessageLite.Builder builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }

@@ -17,7 +17,7 @@ public final class KeyValue extends
         GeneratedMessageLite
         implements KeyValueOrBuilder {
   // Use KeyValue.newBuilder() to construct.
-  private KeyValue(GeneratedMessageLite.Builder builder) {
+  KeyValue(GeneratedMessageLite.Builder builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }

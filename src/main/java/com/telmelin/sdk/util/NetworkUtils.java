@@ -33,12 +33,12 @@ public class NetworkUtils {
      */
     public static String normalizeHost(String s) {
         s = s.toLowerCase(Locale.US).trim();
-        if(!cz.msebera.android.httpclient.e.e.a_2.a(s)) {
+        if(!cz.msebera.android.httpclient.conn.util.InetAddressUtils.isIPv4Address(s)) {
             // Strip an IPv6 scope id before validating
             int index = s.indexOf('%');
             if(index >= 0)
                 s = s.substring(0,index);
-            if(!cz.msebera.android.httpclient.e.e.a_2.d(s))
+            if(!cz.msebera.android.httpclient.conn.util.InetAddressUtils.isIPv6Address(s))
                 s = null;
         }
         return s;
