@@ -54,7 +54,7 @@ public final class NumericConfig extends GeneratedMessageLite implements Numeric
         return copyToBuilder();
     }
 
-    private NumericConfig(final Builder builder) {
+    NumericConfig(final Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -83,7 +83,7 @@ public final class NumericConfig extends GeneratedMessageLite implements Numeric
      * Parses until the end of input (tag 0) or an end-group tag. A field seen more than once keeps
      * its last value.
      */
-    private NumericConfig(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    NumericConfig(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();

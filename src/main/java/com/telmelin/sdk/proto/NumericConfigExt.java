@@ -53,7 +53,7 @@ public final class NumericConfigExt extends GeneratedMessageLite implements Nume
         return copyToBuilder();
     }
 
-    private NumericConfigExt(final Builder builder) {
+    NumericConfigExt(final Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -82,7 +82,7 @@ public final class NumericConfigExt extends GeneratedMessageLite implements Nume
      * Reads tags until 0 (end of input) or an end-group tag. A repeated field keeps its last
      * value.
      */
-    private NumericConfigExt(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    NumericConfigExt(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();

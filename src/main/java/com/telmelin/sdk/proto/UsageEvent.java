@@ -55,7 +55,7 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
         return copyToBuilder();
     }
 
-    private UsageEvent(final Builder builder) {
+    UsageEvent(final Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -81,7 +81,7 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
      * Parses until tag 0 or an end-group tag. Scalar fields keep their last value, while repeated
      * message fields are merged.
      */
-    private UsageEvent(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    UsageEvent(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
