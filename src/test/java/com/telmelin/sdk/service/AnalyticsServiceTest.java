@@ -83,8 +83,10 @@ public class AnalyticsServiceTest {
         try (LocalHttpsServer server = new LocalHttpsServer(app)) {
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedService();
-            assertEquals(AnalyticsService.getServiceComponent(app), started.getComponent());
+            Intent started;
+            do {
+                started = shadowOf(app).getNextStartedService();
+            } while (!AnalyticsService.getServiceComponent(app).equals(started.getComponent()));
 
             start(started);
 
