@@ -56,6 +56,45 @@ public class ProtoMessagesTest {
         assertEquals("q", list.getItems(1).getPackageName());
     }
 
+    @Test
+    public void cellMessagesRoundTrip() throws Exception {
+        UsageEvent cdma = roundTrip(UsageEvent.newBuilder().setRegistered(true).setTimeStamp(5).setTimeStampType("oem")
+                .setCellIdentity(CdmaIdentityHolder.newBuilder().setBasestationId(1).setLatitude(2).setLongitude(3)
+                        .setNetworkId(4).setSystemId(5).build())
+                .setSignalStrength(CdmaSignalHolder.newBuilder().setAsuLevel(1).setCdmaDbm(-90).setCdmaEcio(-5).setCdmaLevel(2)
+                        .setDbm(-91).setEvdoDbm(-80).setEvdoEcio(-4).setEvdoLevel(3).setEvdoSnr(6).setLevel(4).build())
+                .setRawJson("{}").setDuration(9).build(), UsageEvent.PARSER);
+        assertEquals(-90, cdma.getTarget().getCdmaDbm());
+        assertEquals("oem", cdma.getName().toStringUtf8());
+
+        LteCellHolder lte = roundTrip(LteCellHolder.newBuilder().setRegistered(true).setTimeStamp(1).setTimeStampType("t")
+                .setCellIdentity(NumericConfig.newBuilder().setCi(1).setMcc(2).setMnc(3).setPci(4).setTac(5).setEarfcn(6).build())
+                .setSignalStrength(LteSignalHolder.newBuilder().setAsuLevel(1).setDbm(2).setLevel(3).setTimingAdvance(4)
+                        .setCqi(5).setSignalStrength(6).setRsrp(7).setRsrq(8).setRssnr(9).build())
+                .setRawJson("{}").build(), LteCellHolder.PARSER);
+        assertEquals(6, lte.getCellIdentity().getValue6());
+        assertEquals(9, lte.getSignalStrength().getRssnr());
+
+        GsmCellHolder gsm = roundTrip(GsmCellHolder.newBuilder().setRegistered(false).setTimeStamp(2)
+                .setCellIdentity(GsmIdentityHolder.newBuilder().setCid(1).setLac(2).setMcc(3).setMnc(4).setArfcn(5).setBsic(6).build())
+                .setSignalStrength(GsmSignalHolder.newBuilder().setAsuLevel(1).setDbm(2).setLevel(3).build()).build(),
+                GsmCellHolder.PARSER);
+        assertEquals(6, gsm.getCellIdentity().getBsic());
+
+        WcdmaCellHolder wcdma = roundTrip(WcdmaCellHolder.newBuilder().setRegistered(true)
+                .setCellIdentity(NumericConfigExt.newBuilder().setCid(1).setLac(2).setMcc(3).setMnc(4).setPsc(5).setUarfcn(6).build())
+                .setSignalStrength(WcdmaSignalHolder.newBuilder().setAsuLevel(1).setDbm(2).setLevel(3).setBitErrorRate(4).build())
+                .build(), WcdmaCellHolder.PARSER);
+        assertEquals(4, wcdma.getSignalStrength().getBitErrorRate());
+
+        roundTrip(CdmaCellInfoHolder.newBuilder().setRegistered(true).setNetworkId(1).setSystemId(2).setCellId(3)
+                .setLatitude(4).setLongitude(5).setCdmaDbm(6).setCdmaEcio(7).setEvdoDbm(8).setEvdoEcio(9).setEvdoSnr(10)
+                .setNetworkType(11).setLac(12).setRssi(13).build(), CdmaCellInfoHolder.PARSER);
+        NeighborCellHolder neighbor = roundTrip(NeighborCellHolder.newBuilder().setRegistered(false).setCellId(1).setLac(2)
+                .setPsc(3).setNetworkType(4).setSignalStrength(5).setBitErrorRate(6).setRssi(-70).build(), NeighborCellHolder.PARSER);
+        assertEquals(-70, neighbor.getRssi());
+    }
+
     @Test(expected = UninitializedMessageException.class)
     public void keyValueNeedsBothFields() {
         KeyValue.newBuilder().setKey(ByteString.copyFromUtf8("k")).build();
