@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.usage.UsageStatsManager;
@@ -29,9 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -134,6 +135,17 @@ public class MonitorServiceTest {
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
             started |= i.getComponent() != null && i.getComponent().getClassName().equals(MonitorService.class.getName());
         assertTrue(started);
+    }
+
+    @Test
+    public void keepAliveAlarmRedeliversToTheService() {
+        start();
+        ShadowAlarmManager.ScheduledAlarm alarm =
+                shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(3600000, alarm.getIntervalMs());
+        Intent keepAlive = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals("com.telmelin.keepscreenon.keepalive", keepAlive.getAction());
+        assertEquals(MonitorService.class.getName(), keepAlive.getComponent().getClassName());
     }
 
     @Test
