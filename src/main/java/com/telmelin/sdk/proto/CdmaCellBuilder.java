@@ -98,7 +98,8 @@ public final class CdmaCellBuilder extends GeneratedMessageLite.Builder<UsageEve
             setRawJson(other.getLabel().toStringUtf8());
         }
         if (other.hasDuration()) {
-            setDuration(other.getDuration());
+            presenceBits |= 0x40;
+            duration = other.getDuration();
         }
         setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
@@ -156,9 +157,4 @@ public final class CdmaCellBuilder extends GeneratedMessageLite.Builder<UsageEve
         return this;
     }
 
-    public CdmaCellBuilder setDuration(final long value) {
-        presenceBits |= 0x40;
-        duration = value;
-        return this;
-    }
 }

@@ -63,7 +63,7 @@ public class ProtoMessagesTest {
                         .setNetworkId(4).setSystemId(5).build())
                 .setSignalStrength(CdmaSignalHolder.newBuilder().setAsuLevel(1).setCdmaDbm(-90).setCdmaEcio(-5).setCdmaLevel(2)
                         .setDbm(-91).setEvdoDbm(-80).setEvdoEcio(-4).setEvdoLevel(3).setEvdoSnr(6).setLevel(4).build())
-                .setRawJson("{}").setDuration(9).build(), UsageEvent.PARSER);
+                .setRawJson("{}").build(), UsageEvent.PARSER);
         assertEquals(-90, cdma.getTarget().getCdmaDbm());
         assertEquals("oem", cdma.getName().toStringUtf8());
 
