@@ -56,6 +56,18 @@ public class AnalyticsService extends IntentService {
 	}
 
 	/**
+	 * Made on the main thread, so that its signal listener's callbacks arrive while the worker
+	 * thread waits for a reading.
+	 */
+	private CellInfoCollector collector;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		collector = new CellInfoCollector(this);
+	}
+
+	/**
 	 * Only the first call sets things up; later calls keep the first tracker.
 	 */
 	public static synchronized void initialize(Context context) {
@@ -136,7 +148,6 @@ public class AnalyticsService extends IntentService {
 	}
 
 	private void collectCells(SdkConfig config) {
-		CellInfoCollector collector = new CellInfoCollector(this);
 		collector.startListening();
 		try {
 			collector.waitReady((int) (config.waitMaxMillis / 1000));

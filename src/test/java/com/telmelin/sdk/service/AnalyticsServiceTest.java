@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.CellInfo;
+import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
 import com.j256.ormlite.android.Message;
@@ -35,8 +37,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.SignalStrengthBuilder;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -55,8 +59,6 @@ public class AnalyticsServiceTest {
         LocalHttpsServer.trustCertificate();
         AnalyticsService.initialize(app);
         telephony = app.getSystemService(TelephonyManager.class);
-        // A signal reading arrives as soon as the service listens, so it does not wait for one.
-        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder().build());
         shadowOf(telephony).setAllCellInfo(Collections.<CellInfo>emptyList());
     }
 
@@ -129,6 +131,24 @@ public class AnalyticsServiceTest {
             assertEquals(2, server.bodies.size());
             assertEquals(0, stored());
         }
+    }
+
+    @Test
+    public void signalReadingFromTheListenerEndsTheWait() throws Exception {
+        Instant began = Instant.now();
+        AnalyticsService service = Robolectric.buildService(AnalyticsService.class, new Intent()).create().startCommand(0, 1).get();
+        PhoneStateListener listener;
+        while ((listener = shadowOf(telephony).getListener()) == null) {
+            Thread.sleep(10);
+        }
+        // The platform hands readings to the listener's binder callback, which runs it on the listener's looper.
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(listener, "callback"), "onSignalStrengthsChanged",
+                ClassParameter.from(SignalStrength.class, SignalStrengthBuilder.newBuilder().build()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Looper worker = ReflectionHelpers.getField(service, "mServiceLooper");
+        shadowOf(worker).idle();
+
+        assertTrue(Duration.between(began, Instant.now()).toMillis() < config.waitMaxMillis / 2);
     }
 
     @Test
