@@ -13,7 +13,7 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * A GSM cell from getAllCellInfo: registered (1), time stamp (2), time-stamp type (3), identity (4), signal (5) and raw JSON (6).
+ * A GSM cell from getAllCellInfo: time stamp (1), registered (2), identity (3), signal (4), time-stamp type (5) and raw JSON (6).
  */
 public final class GsmCellHolder extends GeneratedMessageLite {
     public static Parser<GsmCellHolder> PARSER = new AbstractParser<GsmCellHolder>() {
@@ -59,25 +59,25 @@ public final class GsmCellHolder extends GeneratedMessageLite {
                     case 0:
                         done = true;
                         break;
-                    case 8:
+                    case 16:
                         registered = input.readBool();
                         presenceBits |= 0x1;
                         break;
-                    case 16:
+                    case 8:
                         timeStamp = input.readInt64();
                         presenceBits |= 0x2;
                         break;
-                    case 26:
+                    case 42:
                         timeStampType = input.readBytes().toStringUtf8();
                         presenceBits |= 0x4;
                         break;
-                    case 34:
+                    case 26:
                         cellIdentity = (presenceBits & 0x8) != 0
                                 ? cellIdentity.copyToBuilder().mergeMessage(input.readMessage(GsmIdentityHolder.PARSER, extensionRegistry)).buildMessage()
                                 : input.readMessage(GsmIdentityHolder.PARSER, extensionRegistry);
                         presenceBits |= 0x8;
                         break;
-                    case 42:
+                    case 34:
                         signalStrength = (presenceBits & 0x10) != 0
                                 ? signalStrength.copyToBuilder().mergeMessage(input.readMessage(GsmSignalHolder.PARSER, extensionRegistry)).buildMessage()
                                 : input.readMessage(GsmSignalHolder.PARSER, extensionRegistry);
@@ -189,19 +189,19 @@ public final class GsmCellHolder extends GeneratedMessageLite {
     public void writeTo(final CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((presenceBits & 0x1) != 0) {
-            output.writeBool(1, registered);
+            output.writeBool(2, registered);
         }
         if ((presenceBits & 0x2) != 0) {
-            output.writeInt64(2, timeStamp);
+            output.writeInt64(1, timeStamp);
         }
         if ((presenceBits & 0x4) != 0) {
-            output.writeBytes(3, ByteString.copyFromUtf8(timeStampType));
+            output.writeBytes(5, ByteString.copyFromUtf8(timeStampType));
         }
         if ((presenceBits & 0x8) != 0) {
-            output.writeMessage(4, cellIdentity);
+            output.writeMessage(3, cellIdentity);
         }
         if ((presenceBits & 0x10) != 0) {
-            output.writeMessage(5, signalStrength);
+            output.writeMessage(4, signalStrength);
         }
         if ((presenceBits & 0x20) != 0) {
             output.writeBytes(6, ByteString.copyFromUtf8(rawJson));
@@ -217,19 +217,19 @@ public final class GsmCellHolder extends GeneratedMessageLite {
         }
         size = 0;
         if ((presenceBits & 0x1) != 0) {
-            size += CodedOutputStream.computeBoolSize(1, registered);
+            size += CodedOutputStream.computeBoolSize(2, registered);
         }
         if ((presenceBits & 0x2) != 0) {
-            size += CodedOutputStream.computeInt64Size(2, timeStamp);
+            size += CodedOutputStream.computeInt64Size(1, timeStamp);
         }
         if ((presenceBits & 0x4) != 0) {
-            size += CodedOutputStream.computeBytesSize(3, ByteString.copyFromUtf8(timeStampType));
+            size += CodedOutputStream.computeBytesSize(5, ByteString.copyFromUtf8(timeStampType));
         }
         if ((presenceBits & 0x8) != 0) {
-            size += CodedOutputStream.computeMessageSize(4, cellIdentity);
+            size += CodedOutputStream.computeMessageSize(3, cellIdentity);
         }
         if ((presenceBits & 0x10) != 0) {
-            size += CodedOutputStream.computeMessageSize(5, signalStrength);
+            size += CodedOutputStream.computeMessageSize(4, signalStrength);
         }
         if ((presenceBits & 0x20) != 0) {
             size += CodedOutputStream.computeBytesSize(6, ByteString.copyFromUtf8(rawJson));

@@ -3,6 +3,7 @@ package com.telmelin.sdk.proto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
@@ -31,6 +32,16 @@ public class ProtoMessagesTest {
         assertEquals(bytes.length, parsed.getSerializedSize());
         assertArrayEquals(bytes, parsed.toByteArray());
         return parsed;
+    }
+
+    /** Reads a cell message as a CDMA cell (UsageEvent) and checks the fields that every cell kind shares. */
+    private static void assertCdmaLayout(MessageLite cell, boolean registered, long timeStamp) throws Exception {
+        UsageEvent read = UsageEvent.PARSER.parseFrom(cell.toByteArray());
+        assertTrue(read.hasFlagEnabled() && read.hasDetails() && read.hasTarget());
+        assertEquals(registered, read.getFlagEnabled());
+        assertEquals(timeStamp, read.getEventTime());
+        assertEquals("t", read.getName().toStringUtf8());
+        assertEquals("{}", read.getLabel().toStringUtf8());
     }
 
     @Test
@@ -74,18 +85,21 @@ public class ProtoMessagesTest {
                 .setRawJson("{}").build(), LteCellHolder.PARSER);
         assertEquals(6, lte.getCellIdentity().getValue6());
         assertEquals(9, lte.getSignalStrength().getRssnr());
+        assertCdmaLayout(lte, true, 1);
 
-        GsmCellHolder gsm = roundTrip(GsmCellHolder.newBuilder().setRegistered(false).setTimeStamp(2)
+        GsmCellHolder gsm = roundTrip(GsmCellHolder.newBuilder().setRegistered(false).setTimeStamp(2).setTimeStampType("t")
                 .setCellIdentity(GsmIdentityHolder.newBuilder().setCid(1).setLac(2).setMcc(3).setMnc(4).setArfcn(5).setBsic(6).build())
-                .setSignalStrength(GsmSignalHolder.newBuilder().setAsuLevel(1).setDbm(2).setLevel(3).build()).build(),
-                GsmCellHolder.PARSER);
+                .setSignalStrength(GsmSignalHolder.newBuilder().setAsuLevel(1).setDbm(2).setLevel(3).build())
+                .setRawJson("{}").build(), GsmCellHolder.PARSER);
         assertEquals(6, gsm.getCellIdentity().getBsic());
+        assertCdmaLayout(gsm, false, 2);
 
-        WcdmaCellHolder wcdma = roundTrip(WcdmaCellHolder.newBuilder().setRegistered(true)
+        WcdmaCellHolder wcdma = roundTrip(WcdmaCellHolder.newBuilder().setRegistered(true).setTimeStamp(3).setTimeStampType("t")
                 .setCellIdentity(NumericConfigExt.newBuilder().setCid(1).setLac(2).setMcc(3).setMnc(4).setPsc(5).setUarfcn(6).build())
                 .setSignalStrength(WcdmaSignalHolder.newBuilder().setAsuLevel(1).setDbm(2).setLevel(3).setBitErrorRate(4).build())
-                .build(), WcdmaCellHolder.PARSER);
+                .setRawJson("{}").build(), WcdmaCellHolder.PARSER);
         assertEquals(4, wcdma.getSignalStrength().getBitErrorRate());
+        assertCdmaLayout(wcdma, true, 3);
 
         roundTrip(CdmaCellInfoHolder.newBuilder().setRegistered(true).setNetworkId(1).setSystemId(2).setCellId(3)
                 .setLatitude(4).setLongitude(5).setCdmaDbm(6).setCdmaEcio(7).setEvdoDbm(8).setEvdoEcio(9).setEvdoSnr(10)
