@@ -157,6 +157,7 @@ public class MonitorService extends Service implements ScreenListener {
   @Override public void onDestroy() {
     AppLogger.logInfo("onDestroy()");
     stopMonitoring();
+    handlerThread.quit();
     super.onDestroy();
   }
 

@@ -62,6 +62,7 @@ public class InstalledApp extends SugarRecord {
     }
 
     public InstalledApp(ApplicationInfo applicationInfo) {
+        this.applicationInfo = applicationInfo;
         this.packagename = applicationInfo.packageName;
         this.keepscreenon = false;
 

@@ -328,7 +328,7 @@ public class CellInfoCollector extends PollWaiter {
         try {
             device_id = telephony.getDeviceId();
         } catch (SecurityException e) {
-            int permissionCheck = ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION);
+            int permissionCheck = ContextCompat.checkSelfPermission(this.context, Manifest.permission.READ_PHONE_STATE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) AnalyticsService.sendAction("NoPhoneStatePermission");
         }
         return device_id;

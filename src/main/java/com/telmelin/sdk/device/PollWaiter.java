@@ -5,7 +5,7 @@ public abstract class PollWaiter {
 
     /**
      * Returns the number of one-second sleeps taken before isReady was true, capped at
-     * maxWaitSeconds.
+     * maxWaitSeconds. An interrupt ends the wait early and stays set on the thread.
      */
     public int waitReady(int maxWaitSeconds) {
         int numWaits;
@@ -13,7 +13,8 @@ public abstract class PollWaiter {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
 

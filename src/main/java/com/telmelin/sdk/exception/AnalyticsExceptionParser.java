@@ -98,7 +98,6 @@ public class AnalyticsExceptionParser extends StandardExceptionParser {
 			StackTraceElement[] stack = throwable.getStackTrace();
 
 			// Only start appending once the best element (or, without one, the first element) is reached.
-			StackTraceElement currElement = null;
 			for (StackTraceElement element : stack) {
 				// Frames are matched by reference, not equals, so bestElement must come from this
 				// same stack trace.
@@ -108,16 +107,9 @@ public class AnalyticsExceptionParser extends StandardExceptionParser {
 
 				// Once we've found one, describe the known stack elements.
 				if (haveElement) {
-					if (null == currElement) {
-						currElement = element;
-					}
-
 					// Describe each as a new line.
-					descriptionBuilder.append("\n" + describeElement(currElement));
+					descriptionBuilder.append("\n" + describeElement(element));
 				}
-
-				// Move our loop one step ahead for lookbehind reasons.
-				currElement = element;
 			}
 
 			// If we don't have an element, fall back to the standard description.

@@ -60,11 +60,10 @@ public class ErrorReporter {
 	}
 
 	/**
-	 * Sends the exception marked as fatal and dispatches it immediately.
+	 * Sends the exception marked as non-fatal; it waits for the normal dispatch cycle.
 	 */
 	public static void reportNonFatal(Throwable ex) {
-		// Sends the report with fatal set to true and dispatches local hits at once.
-		ErrorReporter.sendException(ex, true);
+		ErrorReporter.sendException(ex, false);
 	}
 
 	/**

@@ -188,6 +188,18 @@ public class AppListFragmentTest
     }
 
     @Test
+    public void entryMadeFromApplicationInfoLoadsItsLabelAndIcon() throws Exception
+    {
+        install("com.example.gamma", "Gamma", 0);
+        InstalledApp entry = new InstalledApp(app.getPackageManager().getApplicationInfo("com.example.gamma", 0));
+        entry.populateLabel(app.getPackageManager());
+        entry.populateIcon(app.getPackageManager());
+
+        assertEquals("Gamma", entry.getAppname());
+        assertNotNull(entry.getIcon());
+    }
+
+    @Test
     public void tapTogglesAndRedrawsBothRowsOfTheApp()
     {
         skipIntro();

@@ -1,6 +1,6 @@
 package com.telmelin.sdk.exception;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
 public class AnalyticsExceptionParserTest {
 
     @Test
-    public void describesInnermostCauseFromTheCallIntoTheFirstSdkFrameWithLinesForSdkAndAppOnly() {
+    public void describesInnermostCauseFromTheFirstSdkFrameWithLinesForSdkAndAppOnly() {
         Application app = RuntimeEnvironment.getApplication();
         IOException cause = new IOException("reset");
         cause.setStackTrace(new StackTraceElement[] {
@@ -25,14 +25,21 @@ public class AnalyticsExceptionParserTest {
                 new StackTraceElement("android.os.Looper", "loop", "L.java", 40),
                 new StackTraceElement("android.app.ActivityThread", "main", "A.java", 50)});
 
-        String description = AnalyticsExceptionParser.create(app)
-                .getDescription("worker", new RuntimeException(new ExceptionWrapper(cause)));
+        AnalyticsExceptionParser parser = AnalyticsExceptionParser.create(app);
+        String description = parser.getDescription("worker", new RuntimeException(new ExceptionWrapper(cause)));
 
-        // Starts one frame before the first SDK frame: the call that threw.
-        assertTrue(description, description.startsWith("IOException {worker}"
-                + "\n(@java.net.SocketInputStream:read:)"
+        // Each frame once, from the first SDK frame to the last.
+        assertEquals("IOException {worker}"
                 + "\n(@com.telmelin.sdk.network.NetworkClient:send:20)"
                 + "\n(@" + app.getPackageName() + ".Main:run:30)"
-                + "\n(@android.os.Looper:loop:)"));
+                + "\n(@android.os.Looper:loop:)"
+                + "\n(@android.app.ActivityThread:main:)", description);
+
+        // With no SDK frame, the description starts at the first frame.
+        cause.setStackTrace(new StackTraceElement[] {
+                new StackTraceElement("android.os.Looper", "loop", "L.java", 40),
+                new StackTraceElement("android.app.ActivityThread", "main", "A.java", 50)});
+        assertEquals("IOException {worker}\n(@android.os.Looper:loop:)\n(@android.app.ActivityThread:main:)",
+                parser.getDescription("worker", cause));
     }
 }

@@ -42,10 +42,10 @@ public class ErrorReporterTest {
     }
 
     @Test
-    public void reportNonFatalSendsTheExceptionAsFatal() throws Exception {
+    public void reportNonFatalSendsTheExceptionAsNonFatal() throws Exception {
         ErrorReporter.reportNonFatal(error);
 
-        String hit = Hits.await("t=exception", "exf=1");
+        String hit = Hits.await("t=exception", "exf=0");
         assertTrue(hit, hit.contains("exd=" + parsed() + ","));
     }
 }
