@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.orm.SugarApp;
@@ -16,7 +17,7 @@ public class MyApplication extends SugarApp {
 	public void onCreate() {
 		super.onCreate();
 		// Runs after SugarApp setup. Crash reporting starts before the other SDKs initialize.
-		Fabric.with(this, new com.a.a.a.a_2(), new Crashlytics());
+		Fabric.with(this, new Answers(), new Crashlytics());
 		FacebookSdk.sdkInitialize(getApplicationContext());
 		AppEventsLogger.activateApp(this);
 	}	

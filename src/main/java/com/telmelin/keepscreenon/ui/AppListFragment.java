@@ -31,7 +31,9 @@ import app.pivgroupmod.keepscreenon.R;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.github.raltaria.util.StyledDialogBuilder;
+import com.kobakei.ratethisapp.RateThisApp;
 import com.telmelin.keepscreenon.AppLogger;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -113,7 +115,7 @@ public class AppListFragment extends Fragment
         // Use a linear layout manager
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new com.c.a.n(getActivity()).b());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
 
         return view;
     }
@@ -237,14 +239,14 @@ public class AppListFragment extends Fragment
     public void onStart()
     {
         super.onStart();
-        com.b.a.c.a(new com.b.a.j(1, 7));
+        RateThisApp.init(new RateThisApp.Config(1, 7));
 
         // Callbacks for the rating dialog
-        com.b.a.c.a(new RatingCallback(this));
+        RateThisApp.setCallback(new RatingCallback(this));
 
-        com.b.a.c.a(getActivity());
+        RateThisApp.onCreate(getActivity());
 
-        com.b.a.c.b(getActivity());
+        RateThisApp.showRateDialogIfNeeded(getActivity());
     }
 
     @Override

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.a.a.a.s;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.telmelin.sdk.eula.EulaActivity;
 
 /**
@@ -24,6 +25,6 @@ class EulaSpan extends ClickableSpan
     public void onClick(View widget)
     {
         fragment.getActivity().startActivity(new Intent(fragment.getContext(), EulaActivity.class));
-        com.a.a.a.a_2.c().a(new s("Eula Viewed"));
+        Answers.getInstance().logCustom(new CustomEvent("Eula Viewed"));
     }
 }

@@ -2,7 +2,8 @@ package com.telmelin.keepscreenon.ui;
 
 import android.view.View;
 
-import com.a.a.a.s;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 class FeedbackClickListener implements View.OnClickListener
 {
@@ -19,7 +20,7 @@ class FeedbackClickListener implements View.OnClickListener
         fragment.fabMenu.close(false);
         // Logged before the dialog opens, so the event counts clicks even when the dialog is then
         // cancelled.
-        com.a.a.a.a_2.c().a(new s("Feedback Click"));
+        Answers.getInstance().logCustom(new CustomEvent("Feedback Click"));
         fragment.showFeedbackDialog();
     }
 }

@@ -7,7 +7,8 @@ import android.view.View;
 
 import app.pivgroupmod.keepscreenon.R;
 
-import com.a.a.a.s;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 /**
  * Link in the intro text that opens the privacy URL from resources in whatever app handles
@@ -32,6 +33,6 @@ class PrivacySpan extends ClickableSpan
         fragment.getActivity().startActivity(nextWindowIntent);
 
         // Logged only after startActivity returns, so a launch that throws is not counted.
-        com.a.a.a.a_2.c().a(new s("Privacy Policy Viewed"));
+        Answers.getInstance().logCustom(new CustomEvent("Privacy Policy Viewed"));
     }
 }

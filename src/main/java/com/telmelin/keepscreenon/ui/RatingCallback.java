@@ -1,12 +1,14 @@
 package com.telmelin.keepscreenon.ui;
 
-import com.a.a.a.s;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.kobakei.ratethisapp.RateThisApp;
 
 /**
  * Each callback logs a different event name depending on isSupportedLanguage(). Only in a
- * supported language does b() also open the feedback dialog.
+ * supported language does onNoClicked() also open the feedback dialog.
  */
-class RatingCallback implements com.b.a.i
+class RatingCallback implements RateThisApp.Callback
 {
     final AppListFragment fragment;
 
@@ -16,46 +18,46 @@ class RatingCallback implements com.b.a.i
     }
 
     @Override
-    public void a()
+    public void onYesClicked()
     {
         if(AppListFragment.isSupportedLanguage())
         {
-            com.a.a.a.a_2.c().a(new s("It Works and Rate Click"));
+            Answers.getInstance().logCustom(new CustomEvent("It Works and Rate Click"));
         }
         else
         {
-            com.a.a.a.a_2.c().a(new s("Rate App Yes Click"));
+            Answers.getInstance().logCustom(new CustomEvent("Rate App Yes Click"));
         }
     }
 
     @Override
-    public void b()
+    public void onNoClicked()
     {
         if(AppListFragment.isSupportedLanguage())
         {
-            com.a.a.a.a_2.c().a(new s("Does Not Work Click"));
+            Answers.getInstance().logCustom(new CustomEvent("Does Not Work Click"));
 
             // Ask the user for feedback
             fragment.showFeedbackDialog();
         }
         else
         {
-            com.a.a.a.a_2.c().a(new s("Rate App No Click"));
+            Answers.getInstance().logCustom(new CustomEvent("Rate App No Click"));
         }
     }
 
     @Override
-    public void c()
+    public void onCancelClicked()
     {
         if(AppListFragment.isSupportedLanguage())
         {
-            com.a.a.a.a_2.c().a(new s("It Works Click"));
+            Answers.getInstance().logCustom(new CustomEvent("It Works Click"));
 
-            com.b.a.c.d(fragment.getActivity());
+            RateThisApp.stopRateDialog(fragment.getActivity());
         }
         else
         {
-            com.a.a.a.a_2.c().a(new s("Rate App Later Click"));
+            Answers.getInstance().logCustom(new CustomEvent("Rate App Later Click"));
         }
     }
 }

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 // The rating prompt reads System.currentTimeMillis(); instrumented, it follows Robolectric's clock.
-@Config(instrumentedPackages = "com.b.a")
+@Config(instrumentedPackages = "com.kobakei.ratethisapp")
 public class AppListFragmentTest
 {
     private Application app;

@@ -1,8 +1,8 @@
-// Stand-in for the rating prompt (com.b.a.c), which Maven Central does not serve:
-// a(j) sets the criteria, a(i) the callback, a(Context) counts a launch (first-launch date and
-// launch count in SharedPreferences), b(Context) shows the prompt once both criteria are met and
-// the user has not opted out, d(Context) opts out for good.
-package com.b.a;
+// Stand-in for the rating prompt, which Maven Central does not serve: init(Config) sets the
+// criteria, setCallback(Callback) the callback, onCreate(Context) counts a launch (first-launch date
+// and launch count in SharedPreferences), showRateDialogIfNeeded(Context) shows the prompt once both
+// criteria are met and the user has not opted out, stopRateDialog(Context) opts out for good.
+package com.kobakei.ratethisapp;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -13,27 +13,27 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
-public class c
+public class RateThisApp
 {
     private static final String PREFS = "rate_prompt";
     private static final String KEY_FIRST_LAUNCH = "first_launch";
     private static final String KEY_LAUNCHES = "launches";
     private static final String KEY_OPT_OUT = "opt_out";
 
-    private static j criteria;
-    private static i callback;
+    private static Config criteria;
+    private static Callback callback;
 
-    public static void a(j config)
+    public static void init(Config config)
     {
         criteria = config;
     }
 
-    public static void a(i ratingCallback)
+    public static void setCallback(Callback ratingCallback)
     {
         callback = ratingCallback;
     }
 
-    public static void a(Context context)
+    public static void onCreate(Context context)
     {
         SharedPreferences prefs = prefs(context);
         SharedPreferences.Editor editor = prefs.edit();
@@ -42,7 +42,7 @@ public class c
         editor.putInt(KEY_LAUNCHES, prefs.getInt(KEY_LAUNCHES, 0) + 1).apply();
     }
 
-    public static void b(final Context context)
+    public static void showRateDialogIfNeeded(final Context context)
     {
         SharedPreferences prefs = prefs(context);
         long days = (System.currentTimeMillis() - prefs.getLong(KEY_FIRST_LAUNCH, System.currentTimeMillis())) / 86400000L;
@@ -57,7 +57,7 @@ public class c
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        d(context);
+                        stopRateDialog(context);
                         try
                         {
                             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
@@ -66,7 +66,7 @@ public class c
                         {
                             Log.w("RatePrompt", "no app store", e);
                         }
-                        callback.a();
+                        callback.onYesClicked();
                     }
                 })
                 .setNegativeButton("No, thanks", new DialogInterface.OnClickListener()
@@ -74,8 +74,8 @@ public class c
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        d(context);
-                        callback.b();
+                        stopRateDialog(context);
+                        callback.onNoClicked();
                     }
                 })
                 .setNeutralButton("Later", new DialogInterface.OnClickListener()
@@ -97,7 +97,7 @@ public class c
                 .show();
     }
 
-    public static void d(Context context)
+    public static void stopRateDialog(Context context)
     {
         prefs(context).edit().putBoolean(KEY_OPT_OUT, true).apply();
     }
@@ -108,11 +108,42 @@ public class c
     private static void later(Context context)
     {
         prefs(context).edit().remove(KEY_FIRST_LAUNCH).remove(KEY_LAUNCHES).apply();
-        callback.c();
+        callback.onCancelClicked();
     }
 
     private static SharedPreferences prefs(Context context)
     {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The criteria: the days since the first launch and the launch count after which the prompt
+     * shows.
+     */
+    public static class Config
+    {
+        final int days;
+        final int launches;
+
+        public Config(int days, int launches)
+        {
+            this.days = days;
+            this.launches = launches;
+        }
+    }
+
+    /**
+     * One method per button of the prompt.
+     */
+    public interface Callback
+    {
+        /** "Rate now" was pressed. */
+        void onYesClicked();
+
+        /** "No, thanks" was pressed. */
+        void onNoClicked();
+
+        /** "Later" was pressed, or the prompt was cancelled. */
+        void onCancelClicked();
     }
 }
