@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.j256.ormlite.android.Message;
 import com.telmelin.sdk.service.AnalyticsService;
 import com.telmelin.sdk.service.Hits;
 

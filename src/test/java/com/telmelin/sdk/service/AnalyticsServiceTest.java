@@ -17,9 +17,9 @@ import android.telephony.CellInfo;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
-import com.j256.ormlite.android.Message;
 import com.telmelin.sdk.config.SdkConfig;
 import com.telmelin.sdk.database.DatabaseManager;
+import com.telmelin.sdk.database.Message;
 import com.telmelin.sdk.network.LocalHttpsServer;
 
 import org.junit.After;

@@ -1,4 +1,4 @@
-package com.j256.ormlite.android;
+package com.telmelin.sdk.database;
 
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
