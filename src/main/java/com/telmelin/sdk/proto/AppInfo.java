@@ -160,7 +160,7 @@ public final class AppInfo extends
             if (((bitField0 & 0x00000200) == 0x00000200)) {
               subBuilder = settings_.toBuilderCopy();
             }
-            settings_ = input.readMessage(Settings2.PARSER, extensionRegistry);
+            settings_ = input.readMessage(Settings.PARSER, extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(settings_);
               settings_ = subBuilder.buildPartial();
@@ -368,11 +368,11 @@ public final class AppInfo extends
     return priority_;
   }
 
-  Settings2 settings_;
+  Settings settings_;
   public boolean hasSettings() {
     return ((bitField0 & 0x00000200) == 0x00000200);
   }
-  public Settings2 getSettings() {
+  public Settings getSettings() {
     return settings_;
   }
 
@@ -403,7 +403,7 @@ public final class AppInfo extends
     label_ = "";
     enabled_ = false;
     priority_ = 0;
-    settings_ = Settings2.getDefaultInstance();
+    settings_ = Settings.getDefaultInstance();
     level_ = 0;
     extra_ = ExtraInfo.getDefaultInstance();
   }

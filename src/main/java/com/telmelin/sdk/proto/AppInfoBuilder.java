@@ -24,7 +24,7 @@ public final class AppInfoBuilder extends
   private Object label_ = "";
   private boolean enabled_;
   private int priority_;
-  private Settings2 settings_ = Settings2.getDefaultInstance();
+  private Settings settings_ = Settings.getDefaultInstance();
   private int level_;
   private ExtraInfo extra_ = ExtraInfo.getDefaultInstance();
 
@@ -190,7 +190,7 @@ public final class AppInfoBuilder extends
     return this;
   }
 
-  public AppInfoBuilder setSettings(Settings2 value) {
+  public AppInfoBuilder setSettings(Settings value) {
     bitField0 |= 0x00000200;
     settings_ = value;
     return this;

@@ -8,16 +8,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
 /**
- * Builder of UsageEvent, the CDMA cell from getAllCellInfo: registered is flagEnabled, the time stamp eventTime, the time-stamp type name, the identity details, the signal target and the raw JSON label.
+ * Builder of UsageEvent, the CDMA cell from getAllCellInfo.
  */
 public final class CdmaCellBuilder extends GeneratedMessageLite.Builder<UsageEvent, CdmaCellBuilder> {
     private int presenceBits;
-    private long eventTime = 0L;
-    private boolean flagEnabled = false;
-    private CdmaIdentityHolder details = CdmaIdentityHolder.getDefaultInstance();
-    private CdmaSignalHolder target = CdmaSignalHolder.getDefaultInstance();
-    private String name = "";
-    private String label = "";
+    private long timeStamp = 0L;
+    private boolean registered = false;
+    private CdmaIdentityHolder cellIdentity = CdmaIdentityHolder.getDefaultInstance();
+    private CdmaSignalHolder signalStrength = CdmaSignalHolder.getDefaultInstance();
+    private String timeStampType = "";
+    private String rawJson = "";
     private long duration = 0L;
 
     private CdmaCellBuilder() {
@@ -54,12 +54,12 @@ public final class CdmaCellBuilder extends GeneratedMessageLite.Builder<UsageEve
 
     public UsageEvent buildMessage() {
         final UsageEvent result = new UsageEvent(this);
-        result.eventTime = eventTime;
-        result.flagEnabled = flagEnabled;
-        result.details = details;
-        result.target = target;
-        result.name = name;
-        result.label = label;
+        result.timeStamp = timeStamp;
+        result.registered = registered;
+        result.cellIdentity = cellIdentity;
+        result.signalStrength = signalStrength;
+        result.timeStampType = timeStampType;
+        result.rawJson = rawJson;
         result.duration = duration;
         result.presenceBits = presenceBits;
         return result;
@@ -77,25 +77,25 @@ public final class CdmaCellBuilder extends GeneratedMessageLite.Builder<UsageEve
         if (other == UsageEvent.getDefaultInstance()) {
             return this;
         }
-        if (other.hasEventTime()) {
-            setTimeStamp(other.getEventTime());
+        if (other.hasTimeStamp()) {
+            setTimeStamp(other.getTimeStamp());
         }
-        if (other.hasFlagEnabled()) {
-            setRegistered(other.getFlagEnabled());
+        if (other.hasRegistered()) {
+            setRegistered(other.getRegistered());
         }
-        if (other.hasDetails()) {
-            details = (presenceBits & 0x4) != 0 ? details.copyToBuilder().mergeMessage(other.getDetails()).buildMessage() : other.getDetails();
+        if (other.hasCellIdentity()) {
+            cellIdentity = (presenceBits & 0x4) != 0 ? cellIdentity.copyToBuilder().mergeMessage(other.getCellIdentity()).buildMessage() : other.getCellIdentity();
             presenceBits |= 0x4;
         }
-        if (other.hasTarget()) {
-            target = (presenceBits & 0x8) != 0 ? target.copyToBuilder().mergeMessage(other.getTarget()).buildMessage() : other.getTarget();
+        if (other.hasSignalStrength()) {
+            signalStrength = (presenceBits & 0x8) != 0 ? signalStrength.copyToBuilder().mergeMessage(other.getSignalStrength()).buildMessage() : other.getSignalStrength();
             presenceBits |= 0x8;
         }
-        if (other.hasName()) {
-            setTimeStampType(other.getName().toStringUtf8());
+        if (other.hasTimeStampType()) {
+            setTimeStampType(other.getTimeStampTypeBytes().toStringUtf8());
         }
-        if (other.hasLabel()) {
-            setRawJson(other.getLabel().toStringUtf8());
+        if (other.hasRawJson()) {
+            setRawJson(other.getRawJsonBytes().toStringUtf8());
         }
         if (other.hasDuration()) {
             presenceBits |= 0x40;
@@ -123,37 +123,37 @@ public final class CdmaCellBuilder extends GeneratedMessageLite.Builder<UsageEve
 
     public CdmaCellBuilder setTimeStamp(final long value) {
         presenceBits |= 0x1;
-        eventTime = value;
+        timeStamp = value;
         return this;
     }
 
     public CdmaCellBuilder setRegistered(final boolean value) {
         presenceBits |= 0x2;
-        flagEnabled = value;
+        registered = value;
         return this;
     }
 
     public CdmaCellBuilder setCellIdentity(final CdmaIdentityHolder value) {
         presenceBits |= 0x4;
-        details = value;
+        cellIdentity = value;
         return this;
     }
 
     public CdmaCellBuilder setSignalStrength(final CdmaSignalHolder value) {
         presenceBits |= 0x8;
-        target = value;
+        signalStrength = value;
         return this;
     }
 
     public CdmaCellBuilder setTimeStampType(final String value) {
         presenceBits |= 0x10;
-        name = value;
+        timeStampType = value;
         return this;
     }
 
     public CdmaCellBuilder setRawJson(final String value) {
         presenceBits |= 0x20;
-        label = value;
+        rawJson = value;
         return this;
     }
 

@@ -8,16 +8,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
 /**
- * Builder of NumericConfig, the LTE cell identity: ci, mcc, mnc, pci, tac and earfcn are value1 to value6.
+ * Builder of NumericConfig, the LTE cell identity: ci, mcc, mnc, pci, tac and earfcn.
  */
 public final class LteCellIdentityBuilder extends GeneratedMessageLite.Builder<NumericConfig, LteCellIdentityBuilder> {
     private int presenceBits;
-    private int value1 = 0;
-    private int value2 = 0;
-    private int value3 = 0;
-    private int value4 = 0;
-    private int value5 = 0;
-    private int value6 = 0;
+    private int ci = 0;
+    private int mcc = 0;
+    private int mnc = 0;
+    private int pci = 0;
+    private int tac = 0;
+    private int earfcn = 0;
 
     private LteCellIdentityBuilder() {
     }
@@ -53,12 +53,12 @@ public final class LteCellIdentityBuilder extends GeneratedMessageLite.Builder<N
 
     public NumericConfig buildMessage() {
         final NumericConfig result = new NumericConfig(this);
-        result.value1 = value1;
-        result.value2 = value2;
-        result.value3 = value3;
-        result.value4 = value4;
-        result.value5 = value5;
-        result.value6 = value6;
+        result.ci = ci;
+        result.mcc = mcc;
+        result.mnc = mnc;
+        result.pci = pci;
+        result.tac = tac;
+        result.earfcn = earfcn;
         result.presenceBits = presenceBits;
         return result;
     }
@@ -75,23 +75,23 @@ public final class LteCellIdentityBuilder extends GeneratedMessageLite.Builder<N
         if (other == NumericConfig.getDefaultInstance()) {
             return this;
         }
-        if (other.hasValue1()) {
-            setCi(other.getValue1());
+        if (other.hasCi()) {
+            setCi(other.getCi());
         }
-        if (other.hasValue2()) {
-            setMcc(other.getValue2());
+        if (other.hasMcc()) {
+            setMcc(other.getMcc());
         }
-        if (other.hasValue3()) {
-            setMnc(other.getValue3());
+        if (other.hasMnc()) {
+            setMnc(other.getMnc());
         }
-        if (other.hasValue4()) {
-            setPci(other.getValue4());
+        if (other.hasPci()) {
+            setPci(other.getPci());
         }
-        if (other.hasValue5()) {
-            setTac(other.getValue5());
+        if (other.hasTac()) {
+            setTac(other.getTac());
         }
-        if (other.hasValue6()) {
-            setEarfcn(other.getValue6());
+        if (other.hasEarfcn()) {
+            setEarfcn(other.getEarfcn());
         }
         setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
@@ -115,37 +115,37 @@ public final class LteCellIdentityBuilder extends GeneratedMessageLite.Builder<N
 
     public LteCellIdentityBuilder setCi(final int value) {
         presenceBits |= 0x1;
-        value1 = value;
+        ci = value;
         return this;
     }
 
     public LteCellIdentityBuilder setMcc(final int value) {
         presenceBits |= 0x2;
-        value2 = value;
+        mcc = value;
         return this;
     }
 
     public LteCellIdentityBuilder setMnc(final int value) {
         presenceBits |= 0x4;
-        value3 = value;
+        mnc = value;
         return this;
     }
 
     public LteCellIdentityBuilder setPci(final int value) {
         presenceBits |= 0x8;
-        value4 = value;
+        pci = value;
         return this;
     }
 
     public LteCellIdentityBuilder setTac(final int value) {
         presenceBits |= 0x10;
-        value5 = value;
+        tac = value;
         return this;
     }
 
     public LteCellIdentityBuilder setEarfcn(final int value) {
         presenceBits |= 0x20;
-        value6 = value;
+        earfcn = value;
         return this;
     }
 }

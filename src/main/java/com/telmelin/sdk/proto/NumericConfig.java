@@ -25,19 +25,19 @@ public final class NumericConfig extends GeneratedMessageLite implements Numeric
      * getters.
      */
     private static final NumericConfig defaultInstance;
-    int value3;
-    int value5;
-    int value6;
+    int mnc;
+    int tac;
+    int earfcn;
     /**
      * -1 means the size has not been computed yet; see getSerializedSize.
      */
     private int memoizedSerializedSize;
-    int value2;
+    int mcc;
     private byte memoizedIsInitialized;
     int presenceBits;
     final ByteString unknownFields;
-    int value1;
-    int value4;
+    int ci;
+    int pci;
 
     static {
         defaultInstance = new NumericConfig(true);
@@ -102,32 +102,32 @@ public final class NumericConfig extends GeneratedMessageLite implements Numeric
                     }
                     case 8: {
                         this.presenceBits |= 0x1;
-                        this.value1 = input.readInt32();
+                        this.ci = input.readInt32();
                         continue;
                     }
                     case 16: {
                         this.presenceBits |= 0x2;
-                        this.value2 = input.readInt32();
+                        this.mcc = input.readInt32();
                         continue;
                     }
                     case 24: {
                         this.presenceBits |= 0x4;
-                        this.value3 = input.readInt32();
+                        this.mnc = input.readInt32();
                         continue;
                     }
                     case 32: {
                         this.presenceBits |= 0x8;
-                        this.value4 = input.readInt32();
+                        this.pci = input.readInt32();
                         continue;
                     }
                     case 40: {
                         this.presenceBits |= 0x10;
-                        this.value5 = input.readInt32();
+                        this.tac = input.readInt32();
                         continue;
                     }
                     case 48: {
                         this.presenceBits |= 0x20;
-                        this.value6 = input.readInt32();
+                        this.earfcn = input.readInt32();
                         continue;
                     }
                     default: {
@@ -145,8 +145,8 @@ public final class NumericConfig extends GeneratedMessageLite implements Numeric
             // Attaches the partly filled message, so callers can see what was read before the
             // failure.
             throw e.setUnfinishedMessage(this);
-        } catch (IOException e2) {
-            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs on both success and failure, so unknownFields is set even on a partial message.
             try {
@@ -163,61 +163,61 @@ public final class NumericConfig extends GeneratedMessageLite implements Numeric
         return NumericConfig.PARSER;
     }
 
-    public boolean hasValue1() {
+    public boolean hasCi() {
         return (this.presenceBits & 0x1) == 0x1;
     }
 
-    public int getValue1() {
-        return this.value1;
+    public int getCi() {
+        return this.ci;
     }
 
-    public boolean hasValue2() {
+    public boolean hasMcc() {
         return (this.presenceBits & 0x2) == 0x2;
     }
 
-    public int getValue2() {
-        return this.value2;
+    public int getMcc() {
+        return this.mcc;
     }
 
-    public boolean hasValue3() {
+    public boolean hasMnc() {
         return (this.presenceBits & 0x4) == 0x4;
     }
 
-    public int getValue3() {
-        return this.value3;
+    public int getMnc() {
+        return this.mnc;
     }
 
-    public boolean hasValue4() {
+    public boolean hasPci() {
         return (this.presenceBits & 0x8) == 0x8;
     }
 
-    public int getValue4() {
-        return this.value4;
+    public int getPci() {
+        return this.pci;
     }
 
-    public boolean hasValue5() {
+    public boolean hasTac() {
         return (this.presenceBits & 0x10) == 0x10;
     }
 
-    public int getValue5() {
-        return this.value5;
+    public int getTac() {
+        return this.tac;
     }
 
-    public boolean hasValue6() {
+    public boolean hasEarfcn() {
         return (this.presenceBits & 0x20) == 0x20;
     }
 
-    public int getValue6() {
-        return this.value6;
+    public int getEarfcn() {
+        return this.earfcn;
     }
 
     private void initFields() {
-        this.value1 = 0;
-        this.value2 = 0;
-        this.value3 = 0;
-        this.value4 = 0;
-        this.value5 = 0;
-        this.value6 = 0;
+        this.ci = 0;
+        this.mcc = 0;
+        this.mnc = 0;
+        this.pci = 0;
+        this.tac = 0;
+        this.earfcn = 0;
     }
 
     /**
@@ -242,28 +242,28 @@ public final class NumericConfig extends GeneratedMessageLite implements Numeric
     public void writeTo(final CodedOutputStream output) throws IOException {
         this.getSerializedSize();
         if ((this.presenceBits & 0x1) == 0x1) {
-            output.writeInt32(1, this.value1);
+            output.writeInt32(1, this.ci);
         }
         if ((this.presenceBits & 0x2) == 0x2) {
-            output.writeInt32(2, this.value2);
+            output.writeInt32(2, this.mcc);
         }
         if ((this.presenceBits & 0x4) == 0x4) {
-            output.writeInt32(3, this.value3);
+            output.writeInt32(3, this.mnc);
         }
         if ((this.presenceBits & 0x8) == 0x8) {
-            output.writeInt32(4, this.value4);
+            output.writeInt32(4, this.pci);
         }
         if ((this.presenceBits & 0x10) == 0x10) {
-            output.writeInt32(5, this.value5);
+            output.writeInt32(5, this.tac);
         }
         if ((this.presenceBits & 0x20) == 0x20) {
-            output.writeInt32(6, this.value6);
+            output.writeInt32(6, this.earfcn);
         }
         output.writeRawBytes(this.unknownFields);
     }
 
     /**
-     * Cached after the first call and never reset in this class. Example: value1 = 300 takes 1 tag
+     * Cached after the first call and never reset in this class. Example: ci = 300 takes 1 tag
      * byte plus 2 varint bytes, which is 3. A negative int32 is sign-extended to a 10-byte varint,
      * so -1 takes 11.
      */
@@ -274,22 +274,22 @@ public final class NumericConfig extends GeneratedMessageLite implements Numeric
         }
         size = 0;
         if ((this.presenceBits & 0x1) == 0x1) {
-            size += CodedOutputStream.computeInt32Size(1, this.value1);
+            size += CodedOutputStream.computeInt32Size(1, this.ci);
         }
         if ((this.presenceBits & 0x2) == 0x2) {
-            size += CodedOutputStream.computeInt32Size(2, this.value2);
+            size += CodedOutputStream.computeInt32Size(2, this.mcc);
         }
         if ((this.presenceBits & 0x4) == 0x4) {
-            size += CodedOutputStream.computeInt32Size(3, this.value3);
+            size += CodedOutputStream.computeInt32Size(3, this.mnc);
         }
         if ((this.presenceBits & 0x8) == 0x8) {
-            size += CodedOutputStream.computeInt32Size(4, this.value4);
+            size += CodedOutputStream.computeInt32Size(4, this.pci);
         }
         if ((this.presenceBits & 0x10) == 0x10) {
-            size += CodedOutputStream.computeInt32Size(5, this.value5);
+            size += CodedOutputStream.computeInt32Size(5, this.tac);
         }
         if ((this.presenceBits & 0x20) == 0x20) {
-            size += CodedOutputStream.computeInt32Size(6, this.value6);
+            size += CodedOutputStream.computeInt32Size(6, this.earfcn);
         }
         this.memoizedSerializedSize = (size += this.unknownFields.size());
         return size;

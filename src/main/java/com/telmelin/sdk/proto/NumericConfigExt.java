@@ -24,19 +24,19 @@ public final class NumericConfigExt extends GeneratedMessageLite implements Nume
      * Shared instance with all values 0 and no presence bits set.
      */
     private static final NumericConfigExt defaultInstance;
-    int value3;
-    int value5;
-    int value6;
+    int mcc;
+    int psc;
+    int uarfcn;
     /**
      * -1 marks the size as not yet computed.
      */
     private int memoizedSerializedSize;
-    int value2;
+    int lac;
     private byte memoizedIsInitialized;
     int presenceBits;
     final ByteString unknownFields;
-    int value1;
-    int value4;
+    int cid;
+    int mnc;
 
     static {
         defaultInstance = new NumericConfigExt(true);
@@ -101,32 +101,32 @@ public final class NumericConfigExt extends GeneratedMessageLite implements Nume
                     }
                     case 8: {
                         this.presenceBits |= 0x1;
-                        this.value1 = input.readInt32();
+                        this.cid = input.readInt32();
                         continue;
                     }
                     case 16: {
                         this.presenceBits |= 0x2;
-                        this.value2 = input.readInt32();
+                        this.lac = input.readInt32();
                         continue;
                     }
                     case 24: {
                         this.presenceBits |= 0x4;
-                        this.value3 = input.readInt32();
+                        this.mcc = input.readInt32();
                         continue;
                     }
                     case 32: {
                         this.presenceBits |= 0x8;
-                        this.value4 = input.readInt32();
+                        this.mnc = input.readInt32();
                         continue;
                     }
                     case 40: {
                         this.presenceBits |= 0x10;
-                        this.value5 = input.readInt32();
+                        this.psc = input.readInt32();
                         continue;
                     }
                     case 48: {
                         this.presenceBits |= 0x20;
-                        this.value6 = input.readInt32();
+                        this.uarfcn = input.readInt32();
                         continue;
                     }
                     default: {
@@ -144,8 +144,8 @@ public final class NumericConfigExt extends GeneratedMessageLite implements Nume
             // The partial message travels with the exception, so callers can see fields read
             // before the error.
             throw e.setUnfinishedMessage(this);
-        } catch (IOException e2) {
-            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // The finally block sets unknownFields on every path, including failed parses.
             try {
@@ -162,61 +162,61 @@ public final class NumericConfigExt extends GeneratedMessageLite implements Nume
         return NumericConfigExt.PARSER;
     }
 
-    public boolean hasValue1() {
+    public boolean hasCid() {
         return (this.presenceBits & 0x1) == 0x1;
     }
 
-    public int getValue1() {
-        return this.value1;
+    public int getCid() {
+        return this.cid;
     }
 
-    public boolean hasValue2() {
+    public boolean hasLac() {
         return (this.presenceBits & 0x2) == 0x2;
     }
 
-    public int getValue2() {
-        return this.value2;
+    public int getLac() {
+        return this.lac;
     }
 
-    public boolean hasValue3() {
+    public boolean hasMcc() {
         return (this.presenceBits & 0x4) == 0x4;
     }
 
-    public int getValue3() {
-        return this.value3;
+    public int getMcc() {
+        return this.mcc;
     }
 
-    public boolean hasValue4() {
+    public boolean hasMnc() {
         return (this.presenceBits & 0x8) == 0x8;
     }
 
-    public int getValue4() {
-        return this.value4;
+    public int getMnc() {
+        return this.mnc;
     }
 
-    public boolean hasValue5() {
+    public boolean hasPsc() {
         return (this.presenceBits & 0x10) == 0x10;
     }
 
-    public int getValue5() {
-        return this.value5;
+    public int getPsc() {
+        return this.psc;
     }
 
-    public boolean hasValue6() {
+    public boolean hasUarfcn() {
         return (this.presenceBits & 0x20) == 0x20;
     }
 
-    public int getValue6() {
-        return this.value6;
+    public int getUarfcn() {
+        return this.uarfcn;
     }
 
     private void initFields() {
-        this.value1 = 0;
-        this.value2 = 0;
-        this.value3 = 0;
-        this.value4 = 0;
-        this.value5 = 0;
-        this.value6 = 0;
+        this.cid = 0;
+        this.lac = 0;
+        this.mcc = 0;
+        this.mnc = 0;
+        this.psc = 0;
+        this.uarfcn = 0;
     }
 
     /**
@@ -241,28 +241,28 @@ public final class NumericConfigExt extends GeneratedMessageLite implements Nume
     public void writeTo(final CodedOutputStream output) throws IOException {
         this.getSerializedSize();
         if ((this.presenceBits & 0x1) == 0x1) {
-            output.writeInt32(1, this.value1);
+            output.writeInt32(1, this.cid);
         }
         if ((this.presenceBits & 0x2) == 0x2) {
-            output.writeInt32(2, this.value2);
+            output.writeInt32(2, this.lac);
         }
         if ((this.presenceBits & 0x4) == 0x4) {
-            output.writeInt32(3, this.value3);
+            output.writeInt32(3, this.mcc);
         }
         if ((this.presenceBits & 0x8) == 0x8) {
-            output.writeInt32(4, this.value4);
+            output.writeInt32(4, this.mnc);
         }
         if ((this.presenceBits & 0x10) == 0x10) {
-            output.writeInt32(5, this.value5);
+            output.writeInt32(5, this.psc);
         }
         if ((this.presenceBits & 0x20) == 0x20) {
-            output.writeInt32(6, this.value6);
+            output.writeInt32(6, this.uarfcn);
         }
         output.writeRawBytes(this.unknownFields);
     }
 
     /**
-     * Memoized on the first call. Example: value2 = 127 takes 1 tag byte plus 1 varint byte, which
+     * Memoized on the first call. Example: lac = 127 takes 1 tag byte plus 1 varint byte, which
      * is 2, while 128 takes 3. Negative values take 10 varint bytes plus the tag.
      */
     public int getSerializedSize() {
@@ -272,22 +272,22 @@ public final class NumericConfigExt extends GeneratedMessageLite implements Nume
         }
         size = 0;
         if ((this.presenceBits & 0x1) == 0x1) {
-            size += CodedOutputStream.computeInt32Size(1, this.value1);
+            size += CodedOutputStream.computeInt32Size(1, this.cid);
         }
         if ((this.presenceBits & 0x2) == 0x2) {
-            size += CodedOutputStream.computeInt32Size(2, this.value2);
+            size += CodedOutputStream.computeInt32Size(2, this.lac);
         }
         if ((this.presenceBits & 0x4) == 0x4) {
-            size += CodedOutputStream.computeInt32Size(3, this.value3);
+            size += CodedOutputStream.computeInt32Size(3, this.mcc);
         }
         if ((this.presenceBits & 0x8) == 0x8) {
-            size += CodedOutputStream.computeInt32Size(4, this.value4);
+            size += CodedOutputStream.computeInt32Size(4, this.mnc);
         }
         if ((this.presenceBits & 0x10) == 0x10) {
-            size += CodedOutputStream.computeInt32Size(5, this.value5);
+            size += CodedOutputStream.computeInt32Size(5, this.psc);
         }
         if ((this.presenceBits & 0x20) == 0x20) {
-            size += CodedOutputStream.computeInt32Size(6, this.value6);
+            size += CodedOutputStream.computeInt32Size(6, this.uarfcn);
         }
         this.memoizedSerializedSize = (size += this.unknownFields.size());
         return size;

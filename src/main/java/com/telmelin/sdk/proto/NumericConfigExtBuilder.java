@@ -8,16 +8,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
 /**
- * Builder of NumericConfigExt, the WCDMA cell identity: cid, lac, mcc, mnc, psc and uarfcn are value1 to value6.
+ * Builder of NumericConfigExt, the WCDMA cell identity: cid, lac, mcc, mnc, psc and uarfcn.
  */
 public final class NumericConfigExtBuilder extends GeneratedMessageLite.Builder<NumericConfigExt, NumericConfigExtBuilder> {
     private int presenceBits;
-    private int value1 = 0;
-    private int value2 = 0;
-    private int value3 = 0;
-    private int value4 = 0;
-    private int value5 = 0;
-    private int value6 = 0;
+    private int cid = 0;
+    private int lac = 0;
+    private int mcc = 0;
+    private int mnc = 0;
+    private int psc = 0;
+    private int uarfcn = 0;
 
     private NumericConfigExtBuilder() {
     }
@@ -53,12 +53,12 @@ public final class NumericConfigExtBuilder extends GeneratedMessageLite.Builder<
 
     public NumericConfigExt buildMessage() {
         final NumericConfigExt result = new NumericConfigExt(this);
-        result.value1 = value1;
-        result.value2 = value2;
-        result.value3 = value3;
-        result.value4 = value4;
-        result.value5 = value5;
-        result.value6 = value6;
+        result.cid = cid;
+        result.lac = lac;
+        result.mcc = mcc;
+        result.mnc = mnc;
+        result.psc = psc;
+        result.uarfcn = uarfcn;
         result.presenceBits = presenceBits;
         return result;
     }
@@ -75,23 +75,23 @@ public final class NumericConfigExtBuilder extends GeneratedMessageLite.Builder<
         if (other == NumericConfigExt.getDefaultInstance()) {
             return this;
         }
-        if (other.hasValue1()) {
-            setCid(other.getValue1());
+        if (other.hasCid()) {
+            setCid(other.getCid());
         }
-        if (other.hasValue2()) {
-            setLac(other.getValue2());
+        if (other.hasLac()) {
+            setLac(other.getLac());
         }
-        if (other.hasValue3()) {
-            setMcc(other.getValue3());
+        if (other.hasMcc()) {
+            setMcc(other.getMcc());
         }
-        if (other.hasValue4()) {
-            setMnc(other.getValue4());
+        if (other.hasMnc()) {
+            setMnc(other.getMnc());
         }
-        if (other.hasValue5()) {
-            setPsc(other.getValue5());
+        if (other.hasPsc()) {
+            setPsc(other.getPsc());
         }
-        if (other.hasValue6()) {
-            setUarfcn(other.getValue6());
+        if (other.hasUarfcn()) {
+            setUarfcn(other.getUarfcn());
         }
         setUnknownFields(getUnknownFields().concat(other.unknownFields));
         return this;
@@ -115,37 +115,37 @@ public final class NumericConfigExtBuilder extends GeneratedMessageLite.Builder<
 
     public NumericConfigExtBuilder setCid(final int value) {
         presenceBits |= 0x1;
-        value1 = value;
+        cid = value;
         return this;
     }
 
     public NumericConfigExtBuilder setLac(final int value) {
         presenceBits |= 0x2;
-        value2 = value;
+        lac = value;
         return this;
     }
 
     public NumericConfigExtBuilder setMcc(final int value) {
         presenceBits |= 0x4;
-        value3 = value;
+        mcc = value;
         return this;
     }
 
     public NumericConfigExtBuilder setMnc(final int value) {
         presenceBits |= 0x8;
-        value4 = value;
+        mnc = value;
         return this;
     }
 
     public NumericConfigExtBuilder setPsc(final int value) {
         presenceBits |= 0x10;
-        value5 = value;
+        psc = value;
         return this;
     }
 
     public NumericConfigExtBuilder setUarfcn(final int value) {
         presenceBits |= 0x20;
-        value6 = value;
+        uarfcn = value;
         return this;
     }
 }

@@ -6,10 +6,10 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Builder of Settings2 (name 1, value 2).
+ * Builder of Settings (name 1, value 2).
  */
 public final class SettingsBuilder extends
-    GeneratedMessageLite.Builder<Settings2, SettingsBuilder> {
+    GeneratedMessageLite.Builder<Settings, SettingsBuilder> {
   private int bitField0;
   private Object name_ = "";
   private int value_;
@@ -21,17 +21,17 @@ public final class SettingsBuilder extends
   public SettingsBuilder clone() { return create().mergeFrom(buildPartial()); }
 
   @Override
-  public Settings2 getDefaultInstanceForType() { return Settings2.getDefaultInstance(); }
+  public Settings getDefaultInstanceForType() { return Settings.getDefaultInstance(); }
 
   @Override
-  public Settings2 build() {
-    // Settings2 has no required fields, so nothing can be missing.
+  public Settings build() {
+    // Settings has no required fields, so nothing can be missing.
     return buildPartial();
   }
 
   @Override
-  public Settings2 buildPartial() {
-    Settings2 result = new Settings2(this);
+  public Settings buildPartial() {
+    Settings result = new Settings(this);
     result.bitField0 = bitField0;
     result.name_ = name_;
     result.value_ = value_;
@@ -39,8 +39,8 @@ public final class SettingsBuilder extends
   }
 
   @Override
-  public SettingsBuilder mergeFrom(Settings2 other) {
-    if (other == Settings2.getDefaultInstance()) return this;
+  public SettingsBuilder mergeFrom(Settings other) {
+    if (other == Settings.getDefaultInstance()) return this;
     if (other.hasName()) {
       bitField0 |= 0x00000001;
       name_ = other.name_;
@@ -60,11 +60,11 @@ public final class SettingsBuilder extends
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    Settings2 parsedMessage = null;
+    Settings parsedMessage = null;
     try {
-      parsedMessage = Settings2.PARSER.parsePartialFrom(input, extensionRegistry);
+      parsedMessage = Settings.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
-      parsedMessage = (Settings2) e.getUnfinishedMessage();
+      parsedMessage = (Settings) e.getUnfinishedMessage();
       throw e;
     } finally {
       if (parsedMessage != null) mergeFrom(parsedMessage);

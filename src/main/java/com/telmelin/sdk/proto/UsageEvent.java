@@ -14,30 +14,30 @@ import java.io.IOException;
 import java.io.ObjectStreamException;
 
 /**
- * Protobuf lite message with seven optional fields: eventTime (1, int64), flagEnabled (2, bool),
- * details (3, message), target (4, message), name (5, bytes), label (6, bytes) and duration (7,
- * int64). Presence bits 0x1 to 0x40 follow that order.
+ * Protobuf lite message with seven optional fields: timeStamp (1, int64), registered (2, bool),
+ * cellIdentity (3, message), signalStrength (4, message), timeStampType (5, bytes), rawJson (6,
+ * bytes) and duration (7, int64). Presence bits 0x1 to 0x40 follow that order.
  */
 public final class UsageEvent extends GeneratedMessageLite implements UsageEventOrBuilder {
     public static Parser<UsageEvent> PARSER = new UsageEventParser();
     private static final UsageEvent defaultInstance;
     /**
-     * Holds either a String or a ByteString. getLabel converts it to a ByteString on first read
-     * and stores the result.
+     * Holds either a String or a ByteString. getRawJsonBytes converts it to a ByteString on first
+     * read and stores the result.
      */
-    Object label;
+    Object rawJson;
     private int memoizedSerializedSize;
-    boolean flagEnabled;
+    boolean registered;
     private byte memoizedIsInitialized;
     int presenceBits;
     final ByteString unknownFields;
-    long eventTime;
-    CdmaSignalHolder target;
-    CdmaIdentityHolder details;
+    long timeStamp;
+    CdmaSignalHolder signalStrength;
+    CdmaIdentityHolder cellIdentity;
     /**
-     * Follows the same String-or-ByteString rule as label.
+     * Follows the same String-or-ByteString rule as rawJson.
      */
-    Object name;
+    Object timeStampType;
     long duration;
 
     static {
@@ -90,8 +90,8 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
         boolean done = false;
         try {
             while (!done) {
-                // 26 = 3<<3|2 is the length-delimited details message. 42 and 50 are fields 5 and
-                // 6 with wire type 2. 56 = 7<<3|0 is duration as a varint.
+                // 26 = 3<<3|2 is the length-delimited cellIdentity message. 42 and 50 are fields 5
+                // and 6 with wire type 2. 56 = 7<<3|0 is duration as a varint.
                 final int tag = input.readTag();
                 switch (tag) {
                     case 0: {
@@ -100,25 +100,25 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
                     }
                     case 8: {
                         this.presenceBits |= 0x1;
-                        this.eventTime = input.readInt64();
+                        this.timeStamp = input.readInt64();
                         continue;
                     }
                     case 16: {
                         this.presenceBits |= 0x2;
-                        this.flagEnabled = input.readBool();
+                        this.registered = input.readBool();
                         continue;
                     }
                     case 26: {
-                        // If details was already read, the new occurrence is merged into the
+                        // If cellIdentity was already read, the new occurrence is merged into the
                         // earlier one instead of replacing it.
                         CdmaIdentityBuilder subBuilder = null;
                         if ((this.presenceBits & 0x4) == 0x4) {
-                            subBuilder = this.details.copyToBuilder();
+                            subBuilder = this.cellIdentity.copyToBuilder();
                         }
-                        this.details = input.readMessage(CdmaIdentityHolder.PARSER, extensionRegistry);
+                        this.cellIdentity = input.readMessage(CdmaIdentityHolder.PARSER, extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeMessage(this.details);
-                            this.details = subBuilder.buildMessage();
+                            subBuilder.mergeMessage(this.cellIdentity);
+                            this.cellIdentity = subBuilder.buildMessage();
                         }
                         // The bit is set after reading, so the check above sees only earlier
                         // occurrences.
@@ -126,14 +126,14 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
                         continue;
                     }
                     case 34: {
-                        CdmaSignalBuilder subBuilder2 = null;
+                        CdmaSignalBuilder subBuilder = null;
                         if ((this.presenceBits & 0x8) == 0x8) {
-                            subBuilder2 = this.target.copyToBuilder();
+                            subBuilder = this.signalStrength.copyToBuilder();
                         }
-                        this.target = input.readMessage(CdmaSignalHolder.PARSER, extensionRegistry);
-                        if (subBuilder2 != null) {
-                            subBuilder2.mergeMessage(this.target);
-                            this.target = subBuilder2.buildMessage();
+                        this.signalStrength = input.readMessage(CdmaSignalHolder.PARSER, extensionRegistry);
+                        if (subBuilder != null) {
+                            subBuilder.mergeMessage(this.signalStrength);
+                            this.signalStrength = subBuilder.buildMessage();
                         }
                         this.presenceBits |= 0x8;
                         continue;
@@ -142,13 +142,13 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
                         // The bytes are stored raw and not checked as UTF-8.
                         final ByteString bs = input.readBytes();
                         this.presenceBits |= 0x10;
-                        this.name = bs;
+                        this.timeStampType = bs;
                         continue;
                     }
                     case 50: {
                         final ByteString bs = input.readBytes();
                         this.presenceBits |= 0x20;
-                        this.label = bs;
+                        this.rawJson = bs;
                         continue;
                     }
                     case 56: {
@@ -170,8 +170,8 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
         } catch (InvalidProtocolBufferException e) {
             // The partly read message is attached to the exception.
             throw e.setUnfinishedMessage(this);
-        } catch (IOException e2) {
-            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs on every path, so unknownFields is always assigned.
             try {
@@ -188,39 +188,39 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
         return UsageEvent.PARSER;
     }
 
-    public boolean hasEventTime() {
+    public boolean hasTimeStamp() {
         return (this.presenceBits & 0x1) == 0x1;
     }
 
-    public long getEventTime() {
-        return this.eventTime;
+    public long getTimeStamp() {
+        return this.timeStamp;
     }
 
-    public boolean hasFlagEnabled() {
+    public boolean hasRegistered() {
         return (this.presenceBits & 0x2) == 0x2;
     }
 
-    public boolean getFlagEnabled() {
-        return this.flagEnabled;
+    public boolean getRegistered() {
+        return this.registered;
     }
 
-    public boolean hasDetails() {
+    public boolean hasCellIdentity() {
         return (this.presenceBits & 0x4) == 0x4;
     }
 
-    public CdmaIdentityHolder getDetails() {
-        return this.details;
+    public CdmaIdentityHolder getCellIdentity() {
+        return this.cellIdentity;
     }
 
-    public boolean hasTarget() {
+    public boolean hasSignalStrength() {
         return (this.presenceBits & 0x8) == 0x8;
     }
 
-    public CdmaSignalHolder getTarget() {
-        return this.target;
+    public CdmaSignalHolder getSignalStrength() {
+        return this.signalStrength;
     }
 
-    public boolean hasName() {
+    public boolean hasTimeStampType() {
         return (this.presenceBits & 0x10) == 0x10;
     }
 
@@ -228,25 +228,25 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
      * The initial value is the String "". It is encoded as UTF-8 once and cached as a ByteString,
      * so later calls return the same object.
      */
-    public ByteString getName() {
-        final Object ref = this.name;
+    public ByteString getTimeStampTypeBytes() {
+        final Object ref = this.timeStampType;
         if (ref instanceof String) {
             final ByteString b = ByteString.copyFromUtf8((String) ref);
-            this.name = b;
+            this.timeStampType = b;
             return b;
         }
         return (ByteString) ref;
     }
 
-    public boolean hasLabel() {
+    public boolean hasRawJson() {
         return (this.presenceBits & 0x20) == 0x20;
     }
 
-    public ByteString getLabel() {
-        final Object ref = this.label;
+    public ByteString getRawJsonBytes() {
+        final Object ref = this.rawJson;
         if (ref instanceof String) {
             final ByteString b = ByteString.copyFromUtf8((String) ref);
-            this.label = b;
+            this.rawJson = b;
             return b;
         }
         return (ByteString) ref;
@@ -265,12 +265,12 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
      * start as "".
      */
     private void initFields() {
-        this.eventTime = 0L;
-        this.flagEnabled = false;
-        this.details = CdmaIdentityHolder.getDefaultInstance();
-        this.target = CdmaSignalHolder.getDefaultInstance();
-        this.name = "";
-        this.label = "";
+        this.timeStamp = 0L;
+        this.registered = false;
+        this.cellIdentity = CdmaIdentityHolder.getDefaultInstance();
+        this.signalStrength = CdmaSignalHolder.getDefaultInstance();
+        this.timeStampType = "";
+        this.rawJson = "";
         this.duration = 0L;
     }
 
@@ -293,22 +293,22 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
     public void writeTo(final CodedOutputStream output) throws IOException {
         this.getSerializedSize();
         if ((this.presenceBits & 0x1) == 0x1) {
-            output.writeInt64(1, this.eventTime);
+            output.writeInt64(1, this.timeStamp);
         }
         if ((this.presenceBits & 0x2) == 0x2) {
-            output.writeBool(2, this.flagEnabled);
+            output.writeBool(2, this.registered);
         }
         if ((this.presenceBits & 0x4) == 0x4) {
-            output.writeMessage(3, this.details);
+            output.writeMessage(3, this.cellIdentity);
         }
         if ((this.presenceBits & 0x8) == 0x8) {
-            output.writeMessage(4, this.target);
+            output.writeMessage(4, this.signalStrength);
         }
         if ((this.presenceBits & 0x10) == 0x10) {
-            output.writeBytes(5, this.getName());
+            output.writeBytes(5, this.getTimeStampTypeBytes());
         }
         if ((this.presenceBits & 0x20) == 0x20) {
-            output.writeBytes(6, this.getLabel());
+            output.writeBytes(6, this.getRawJsonBytes());
         }
         if ((this.presenceBits & 0x40) == 0x40) {
             output.writeInt64(7, this.duration);
@@ -317,8 +317,8 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
     }
 
     /**
-     * Cached after the first call. Example: eventTime = 1000 takes 1 tag byte plus 2 varint bytes,
-     * which is 3. A 5-byte name takes 1 tag byte, 1 length byte and 5 data bytes, which is 7.
+     * Cached after the first call. Example: timeStamp = 1000 takes 1 tag byte plus 2 varint bytes,
+     * which is 3. A 5-byte timeStampType takes 1 tag byte, 1 length byte and 5 data bytes, which is 7.
      */
     public int getSerializedSize() {
         int size = this.memoizedSerializedSize;
@@ -327,22 +327,22 @@ public final class UsageEvent extends GeneratedMessageLite implements UsageEvent
         }
         size = 0;
         if ((this.presenceBits & 0x1) == 0x1) {
-            size += CodedOutputStream.computeInt64Size(1, this.eventTime);
+            size += CodedOutputStream.computeInt64Size(1, this.timeStamp);
         }
         if ((this.presenceBits & 0x2) == 0x2) {
-            size += CodedOutputStream.computeBoolSize(2, this.flagEnabled);
+            size += CodedOutputStream.computeBoolSize(2, this.registered);
         }
         if ((this.presenceBits & 0x4) == 0x4) {
-            size += CodedOutputStream.computeMessageSize(3, this.details);
+            size += CodedOutputStream.computeMessageSize(3, this.cellIdentity);
         }
         if ((this.presenceBits & 0x8) == 0x8) {
-            size += CodedOutputStream.computeMessageSize(4, this.target);
+            size += CodedOutputStream.computeMessageSize(4, this.signalStrength);
         }
         if ((this.presenceBits & 0x10) == 0x10) {
-            size += CodedOutputStream.computeBytesSize(5, this.getName());
+            size += CodedOutputStream.computeBytesSize(5, this.getTimeStampTypeBytes());
         }
         if ((this.presenceBits & 0x20) == 0x20) {
-            size += CodedOutputStream.computeBytesSize(6, this.getLabel());
+            size += CodedOutputStream.computeBytesSize(6, this.getRawJsonBytes());
         }
         if ((this.presenceBits & 0x40) == 0x40) {
             size += CodedOutputStream.computeInt64Size(7, this.duration);

@@ -128,16 +128,16 @@ public class CellInfoCollectorTest {
         assertEquals(11, gsm.getCellIdentity().getCid());
         assertTrue(gsm.getRawJson().contains("CellIdentityGsm"));
         LteCellHolder lte = (LteCellHolder) cells.get(1);
-        assertEquals(33, lte.getCellIdentity().getValue1());
-        assertEquals(44, lte.getCellIdentity().getValue5());
+        assertEquals(33, lte.getCellIdentity().getCi());
+        assertEquals(44, lte.getCellIdentity().getTac());
         assertTrue(lte.getRawJson().contains("CellIdentityLte"));
         WcdmaCellHolder wcdma = (WcdmaCellHolder) cells.get(2);
-        assertEquals(55, wcdma.getCellIdentity().getValue1());
-        assertEquals(66, wcdma.getCellIdentity().getValue5());
+        assertEquals(55, wcdma.getCellIdentity().getCid());
+        assertEquals(66, wcdma.getCellIdentity().getPsc());
         UsageEvent cdma = (UsageEvent) cells.get(3);
-        assertTrue(cdma.getFlagEnabled());
-        assertEquals(77, cdma.getDetails().getBasestationId());
-        assertTrue(cdma.getLabel().toStringUtf8().contains("CellIdentityCdma"));
+        assertTrue(cdma.getRegistered());
+        assertEquals(77, cdma.getCellIdentity().getBasestationId());
+        assertTrue(cdma.getRawJsonBytes().toStringUtf8().contains("CellIdentityCdma"));
     }
 
     @Test

@@ -37,11 +37,11 @@ public class ProtoMessagesTest {
     /** Reads a cell message as a CDMA cell (UsageEvent) and checks the fields that every cell kind shares. */
     private static void assertCdmaLayout(MessageLite cell, boolean registered, long timeStamp) throws Exception {
         UsageEvent read = UsageEvent.PARSER.parseFrom(cell.toByteArray());
-        assertTrue(read.hasFlagEnabled() && read.hasDetails() && read.hasTarget());
-        assertEquals(registered, read.getFlagEnabled());
-        assertEquals(timeStamp, read.getEventTime());
-        assertEquals("t", read.getName().toStringUtf8());
-        assertEquals("{}", read.getLabel().toStringUtf8());
+        assertTrue(read.hasRegistered() && read.hasCellIdentity() && read.hasSignalStrength());
+        assertEquals(registered, read.getRegistered());
+        assertEquals(timeStamp, read.getTimeStamp());
+        assertEquals("t", read.getTimeStampTypeBytes().toStringUtf8());
+        assertEquals("{}", read.getRawJsonBytes().toStringUtf8());
     }
 
     @Test
@@ -54,7 +54,7 @@ public class ProtoMessagesTest {
                 .setSummary("s").setLink("l").addTags("a").addTags("b")
                 .setDetail(DetailInfo.newBuilder().setDescription("d").build()).setLabel("lb")
                 .setEnabled(true).setPriority(3)
-                .setSettings(Settings2.newBuilder().setName("n").setValue(4).build()).setLevel(5)
+                .setSettings(Settings.newBuilder().setName("n").setValue(4).build()).setLevel(5)
                 .setExtra(ExtraInfo.newBuilder().setData(ByteString.copyFromUtf8("x")).build()).build(),
                 AppInfo.PARSER);
         assertEquals("d", appInfo.getDetail().getDescription());
@@ -75,15 +75,15 @@ public class ProtoMessagesTest {
                 .setSignalStrength(CdmaSignalHolder.newBuilder().setAsuLevel(1).setCdmaDbm(-90).setCdmaEcio(-5).setCdmaLevel(2)
                         .setDbm(-91).setEvdoDbm(-80).setEvdoEcio(-4).setEvdoLevel(3).setEvdoSnr(6).setLevel(4).build())
                 .setRawJson("{}").build(), UsageEvent.PARSER);
-        assertEquals(-90, cdma.getTarget().getCdmaDbm());
-        assertEquals("oem", cdma.getName().toStringUtf8());
+        assertEquals(-90, cdma.getSignalStrength().getCdmaDbm());
+        assertEquals("oem", cdma.getTimeStampTypeBytes().toStringUtf8());
 
         LteCellHolder lte = roundTrip(LteCellHolder.newBuilder().setRegistered(true).setTimeStamp(1).setTimeStampType("t")
                 .setCellIdentity(NumericConfig.newBuilder().setCi(1).setMcc(2).setMnc(3).setPci(4).setTac(5).setEarfcn(6).build())
                 .setSignalStrength(LteSignalHolder.newBuilder().setAsuLevel(1).setDbm(2).setLevel(3).setTimingAdvance(4)
                         .setCqi(5).setSignalStrength(6).setRsrp(7).setRsrq(8).setRssnr(9).build())
                 .setRawJson("{}").build(), LteCellHolder.PARSER);
-        assertEquals(6, lte.getCellIdentity().getValue6());
+        assertEquals(6, lte.getCellIdentity().getEarfcn());
         assertEquals(9, lte.getSignalStrength().getRssnr());
         assertCdmaLayout(lte, true, 1);
 
@@ -116,8 +116,8 @@ public class ProtoMessagesTest {
 
     @Test
     public void repeatedSubMessageIsMergedOnParse() throws Exception {
-        byte[] first = AppInfo.newBuilder().setSettings(Settings2.newBuilder().setName("n").build()).build().toByteArray();
-        byte[] second = AppInfo.newBuilder().setSettings(Settings2.newBuilder().setValue(9).build()).build().toByteArray();
+        byte[] first = AppInfo.newBuilder().setSettings(Settings.newBuilder().setName("n").build()).build().toByteArray();
+        byte[] second = AppInfo.newBuilder().setSettings(Settings.newBuilder().setValue(9).build()).build().toByteArray();
         byte[] both = new byte[first.length + second.length];
         System.arraycopy(first, 0, both, 0, first.length);
         System.arraycopy(second, 0, both, first.length, second.length);

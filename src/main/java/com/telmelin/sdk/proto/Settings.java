@@ -13,22 +13,22 @@ import com.google.protobuf.Parser;
 /**
  * AppInfo's settings (field 13): a named int setting, name (1) and value (2), both optional.
  */
-public final class Settings2 extends
+public final class Settings extends
         GeneratedMessageLite
         implements MessageLiteOrBuilder {
-  Settings2(SettingsBuilder builder) {
+  Settings(SettingsBuilder builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
-  private Settings2(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
+  private Settings(boolean noInit) { this.unknownFields = ByteString.EMPTY; }
 
-  private static final Settings2 defaultInstance;
-  public static Settings2 getDefaultInstance() {
+  private static final Settings defaultInstance;
+  public static Settings getDefaultInstance() {
     return defaultInstance;
   }
 
   @Override
-  public Settings2 getDefaultInstanceForType() {
+  public Settings getDefaultInstanceForType() {
     return defaultInstance;
   }
 
@@ -43,7 +43,7 @@ public final class Settings2 extends
   }
 
   final ByteString unknownFields;
-  private Settings2(
+  private Settings(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
@@ -93,19 +93,19 @@ public final class Settings2 extends
       makeExtensionsImmutable();
     }
   }
-  public static Parser<Settings2> PARSER =
-      new AbstractParser<Settings2>() {
+  public static Parser<Settings> PARSER =
+      new AbstractParser<Settings>() {
     @Override
-    public Settings2 parsePartialFrom(
+    public Settings parsePartialFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return new Settings2(input, extensionRegistry);
+      return new Settings(input, extensionRegistry);
     }
   };
 
   @Override
-  public Parser<Settings2> getParserForType() {
+  public Parser<Settings> getParserForType() {
     return PARSER;
   }
 
@@ -191,7 +191,7 @@ public final class Settings2 extends
   public SettingsBuilder toBuilderCopy() { return newBuilder().mergeFrom(this); }
 
   static {
-    defaultInstance = new Settings2(true);
+    defaultInstance = new Settings(true);
     defaultInstance.initFields();
   }
 
