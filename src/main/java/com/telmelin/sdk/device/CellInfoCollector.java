@@ -131,11 +131,11 @@ public class CellInfoCollector extends PollWaiter {
      * The three reflection filters are static, built once and shared by every collector and every
      * converter. Changing one alters the raw JSON of all cell types.
      */
-    private static Set<String> methodNames = new CellMethodNames();
+    private static Set<String> excludedMethodNames = new CellMethodNames();
 
-    private static Set<String> fieldNames = new CellFieldNames();
+    private static Set<String> excludedFieldNames = new CellFieldNames();
 
-    private static List<String> extraNames = new PatternList();
+    private static List<String> methodNamePatterns = new PatternList();
 
     @Override
     public boolean isReady() {
@@ -181,35 +181,35 @@ public class CellInfoCollector extends PollWaiter {
             int cellId         = cell.getCid();
             int locationAreaId = cell.getLac();
 
-            NeighborCellBuilder ncb = NeighborCellHolder.newBuilder();
-            ncb.setRegistered(true);
-            ncb.setCellId(cellId);
-            ncb.setLac(locationAreaId);
+            NeighborCellBuilder servingCell = NeighborCellHolder.newBuilder();
+            servingCell.setRegistered(true);
+            servingCell.setCellId(cellId);
+            servingCell.setLac(locationAreaId);
             // @TargetApi only silences lint. This check is what protects older devices, which lack
             // getPsc.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                ncb.setPsc(cell.getPsc());
+                servingCell.setPsc(cell.getPsc());
             }
-            ncb.setNetworkType(networkType);
+            servingCell.setNetworkType(networkType);
             // These come from the last listener update, not from this cell, so they can lag behind
             // the cell identity.
             if (signalStrength != null) {
-                ncb.setSignalStrength(signalStrength.getGsmSignalStrength());
-                ncb.setBitErrorRate(signalStrength.getGsmBitErrorRate());
+                servingCell.setSignalStrength(signalStrength.getGsmSignalStrength());
+                servingCell.setBitErrorRate(signalStrength.getGsmBitErrorRate());
             }
 
-            holders.add(ncb.build());
+            holders.add(servingCell.build());
 
             // Neighbour entries carry only cell id, LAC and RSSI. A null list is skipped.
             List<NeighboringCellInfo> neighborCellInfos = telephony.getNeighboringCellInfo();
             if (neighborCellInfos != null) {
                 for (NeighboringCellInfo neighborCellInfo : neighborCellInfos) {
-                    NeighborCellBuilder nCell = NeighborCellHolder.newBuilder();
-                    nCell.setRegistered(false);
-                    nCell.setCellId(neighborCellInfo.getCid());
-                    nCell.setLac(neighborCellInfo.getLac());
-                    nCell.setRssi(neighborCellInfo.getRssi());
-                    holders.add(nCell.build());
+                    NeighborCellBuilder neighborCell = NeighborCellHolder.newBuilder();
+                    neighborCell.setRegistered(false);
+                    neighborCell.setCellId(neighborCellInfo.getCid());
+                    neighborCell.setLac(neighborCellInfo.getLac());
+                    neighborCell.setRssi(neighborCellInfo.getRssi());
+                    holders.add(neighborCell.build());
                 }
             }
         } catch (Exception ex) {
@@ -247,33 +247,33 @@ public class CellInfoCollector extends PollWaiter {
             int networkId = cell.getNetworkId();
             int systemId  = cell.getSystemId();
 
-            CdmaCellInfoBuilder ncb = CdmaCellInfoHolder.newBuilder();
-            ncb.setRegistered(true);
-            ncb.setNetworkId(networkId);
-            ncb.setSystemId(systemId);
-            ncb.setCellId(cell.getBaseStationId());
-            ncb.setLatitude(cell.getBaseStationLatitude());
-            ncb.setLongitude(cell.getBaseStationLongitude());
+            CdmaCellInfoBuilder servingCell = CdmaCellInfoHolder.newBuilder();
+            servingCell.setRegistered(true);
+            servingCell.setNetworkId(networkId);
+            servingCell.setSystemId(systemId);
+            servingCell.setCellId(cell.getBaseStationId());
+            servingCell.setLatitude(cell.getBaseStationLatitude());
+            servingCell.setLongitude(cell.getBaseStationLongitude());
             if (signalStrength != null) {
-                ncb.setCdmaDbm(signalStrength.getCdmaDbm());
-                ncb.setCdmaEcio(signalStrength.getCdmaEcio());
-                ncb.setEvdoDbm(signalStrength.getEvdoDbm());
-                ncb.setEvdoEcio(signalStrength.getEvdoEcio());
-                ncb.setEvdoSnr(signalStrength.getEvdoSnr());
+                servingCell.setCdmaDbm(signalStrength.getCdmaDbm());
+                servingCell.setCdmaEcio(signalStrength.getCdmaEcio());
+                servingCell.setEvdoDbm(signalStrength.getEvdoDbm());
+                servingCell.setEvdoEcio(signalStrength.getEvdoEcio());
+                servingCell.setEvdoSnr(signalStrength.getEvdoSnr());
             }
-            ncb.setNetworkType(networkType);
+            servingCell.setNetworkType(networkType);
 
-            holders.add(ncb.build());
+            holders.add(servingCell.build());
 
             List<NeighboringCellInfo> neighborCellInfos = telephony.getNeighboringCellInfo();
             if (neighborCellInfos != null) {
                 for (NeighboringCellInfo neighborCellInfo : neighborCellInfos) {
-                    CdmaCellInfoBuilder nCell = CdmaCellInfoHolder.newBuilder();
-                    nCell.setRegistered(false);
-                    nCell.setCellId(neighborCellInfo.getCid());
-                    nCell.setLac(neighborCellInfo.getLac());
-                    nCell.setRssi(neighborCellInfo.getRssi());
-                    holders.add(nCell.build());
+                    CdmaCellInfoBuilder neighborCell = CdmaCellInfoHolder.newBuilder();
+                    neighborCell.setRegistered(false);
+                    neighborCell.setCellId(neighborCellInfo.getCid());
+                    neighborCell.setLac(neighborCellInfo.getLac());
+                    neighborCell.setRssi(neighborCellInfo.getRssi());
+                    holders.add(neighborCell.build());
                 }
             }
         } catch (Exception ex) {
@@ -343,7 +343,7 @@ public class CellInfoCollector extends PollWaiter {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private UsageEvent cdmaCellToProto(CellInfoCdma cell) {
         CdmaCellBuilder cellInfo = UsageEvent.newBuilder();
-        final JSONObject cdmaCellJSON = ReflectionUtils.toJsonObject(cell, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, false);
+        final JSONObject cdmaCellJSON = ReflectionUtils.toJsonObject(cell, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, false);
 
         cellInfo.setRegistered(cell.isRegistered());
         cellInfo.setTimeStamp(cell.getTimeStamp());
@@ -358,7 +358,7 @@ public class CellInfoCollector extends PollWaiter {
         CellIdentityCdma cellIdentity = cell.getCellIdentity();
         if (cellIdentity != null) {
             try {
-                final JSONObject cdmaCellIdentityJSON = ReflectionUtils.toJsonObject(cellIdentity, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, true);
+                final JSONObject cdmaCellIdentityJSON = ReflectionUtils.toJsonObject(cellIdentity, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, true);
                 // Empty sub-objects are left out, so the raw JSON never holds a key with an empty
                 // value.
                 if (cdmaCellIdentityJSON.length() > 0) {
@@ -379,7 +379,7 @@ public class CellInfoCollector extends PollWaiter {
         CellSignalStrengthCdma cellSignalStrength = cell.getCellSignalStrength();
         if (cellSignalStrength != null) {
             try {
-                final JSONObject cdmaCellSignalJSON = ReflectionUtils.toJsonObject(cellSignalStrength, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, true);
+                final JSONObject cdmaCellSignalJSON = ReflectionUtils.toJsonObject(cellSignalStrength, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, true);
                 if (cdmaCellSignalJSON.length() > 0) {
                     cdmaCellJSON.put(cellSignalStrength.getClass().getSimpleName(), cdmaCellSignalJSON);
                 }
@@ -409,7 +409,7 @@ public class CellInfoCollector extends PollWaiter {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private LteCellHolder lteCellToProto(CellInfoLte lte) {
         LteCellBuilder cellInfo = LteCellHolder.newBuilder();
-        final JSONObject lteCellJSON = ReflectionUtils.toJsonObject(lte, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, true);
+        final JSONObject lteCellJSON = ReflectionUtils.toJsonObject(lte, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, true);
 
         cellInfo.setRegistered(lte.isRegistered());
         cellInfo.setTimeStamp(lte.getTimeStamp());
@@ -422,7 +422,7 @@ public class CellInfoCollector extends PollWaiter {
         CellIdentityLte cellIdentity = lte.getCellIdentity();
         if (cellIdentity != null) {
             try {
-                final JSONObject lteCellIdentityJSON = ReflectionUtils.toJsonObject(cellIdentity, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, true);
+                final JSONObject lteCellIdentityJSON = ReflectionUtils.toJsonObject(cellIdentity, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, true);
                 if (lteCellIdentityJSON.length() > 0) {
                     lteCellJSON.put(cellIdentity.getClass().getSimpleName(), lteCellIdentityJSON);
                 }
@@ -452,7 +452,7 @@ public class CellInfoCollector extends PollWaiter {
         CellSignalStrengthLte cellSignalStrength = lte.getCellSignalStrength();
         if (cellSignalStrength != null) {
             try {
-                final JSONObject lteCellSignalStrengthJSON = ReflectionUtils.toJsonObject(cellSignalStrength, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, true);
+                final JSONObject lteCellSignalStrengthJSON = ReflectionUtils.toJsonObject(cellSignalStrength, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, true);
                 if (lteCellSignalStrengthJSON.length() > 0) {
                     lteCellJSON.put(cellSignalStrength.getClass().getSimpleName(), lteCellSignalStrengthJSON);
                 }
@@ -466,42 +466,33 @@ public class CellInfoCollector extends PollWaiter {
             signalStrengthBuilder.setTimingAdvance(cellSignalStrength.getTimingAdvance());
 
             // These values exist only as private fields and are read by name. Each read is tried
-            // separately so one missing field does not drop the others. A failed (Integer) cast
-            // throws ClassCastException, which these handlers do not catch. That exception ends
-            // this conversion and is caught per cell in collectAllCellInfo.
+            // separately so one missing field does not drop the others.
             try {
-                Object cqi = ReflectionUtils.getIntField(cellSignalStrength, "mCqi");
-                signalStrengthBuilder.setCqi((Integer)cqi);
+                signalStrengthBuilder.setCqi(ReflectionUtils.getIntField(cellSignalStrength, "mCqi"));
             } catch (SdkFailureException e) {
                 ErrorReporter.reportException(e);
             }
 
             try {
-                // This local shadows the signalStrength field. It holds only the LTE object's
-                // private value.
-                Object signalStrength = ReflectionUtils.getIntField(cellSignalStrength, "mSignalStrength");
-                signalStrengthBuilder.setSignalStrength((Integer)signalStrength);
+                signalStrengthBuilder.setSignalStrength(ReflectionUtils.getIntField(cellSignalStrength, "mSignalStrength"));
             } catch (SdkFailureException e) {
                 ErrorReporter.reportException(e);
             }
 
             try {
-                Object rsrp = ReflectionUtils.getIntField(cellSignalStrength, "mRsrp");
-                signalStrengthBuilder.setRsrp((Integer)rsrp);
+                signalStrengthBuilder.setRsrp(ReflectionUtils.getIntField(cellSignalStrength, "mRsrp"));
             } catch (SdkFailureException e) {
                 ErrorReporter.reportException(e);
             }
 
             try {
-                Object rsrq = ReflectionUtils.getIntField(cellSignalStrength, "mRsrq");
-                signalStrengthBuilder.setRsrq((Integer)rsrq);
+                signalStrengthBuilder.setRsrq(ReflectionUtils.getIntField(cellSignalStrength, "mRsrq"));
             } catch (SdkFailureException e) {
                 ErrorReporter.reportException(e);
             }
 
             try {
-                Object rssnr = ReflectionUtils.getIntField(cellSignalStrength, "mRssnr");
-                signalStrengthBuilder.setRssnr((Integer)rssnr);
+                signalStrengthBuilder.setRssnr(ReflectionUtils.getIntField(cellSignalStrength, "mRssnr"));
             } catch (SdkFailureException e) {
                 ErrorReporter.reportException(e);
             }
@@ -516,7 +507,7 @@ public class CellInfoCollector extends PollWaiter {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private GsmCellHolder gsmCellToProto(CellInfoGsm gsm) {
         GsmCellBuilder cellInfo = GsmCellHolder.newBuilder();
-        final JSONObject gsmCellJSON = ReflectionUtils.toJsonObject(gsm, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, true);
+        final JSONObject gsmCellJSON = ReflectionUtils.toJsonObject(gsm, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, true);
 
         cellInfo.setRegistered(gsm.isRegistered());
         cellInfo.setTimeStamp(gsm.getTimeStamp());
@@ -529,7 +520,7 @@ public class CellInfoCollector extends PollWaiter {
         CellIdentityGsm cellIdentity = gsm.getCellIdentity();
         if (cellIdentity != null) {
             try {
-                final JSONObject gsmCellIdentityJSON = ReflectionUtils.toJsonObject(cellIdentity, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, true);
+                final JSONObject gsmCellIdentityJSON = ReflectionUtils.toJsonObject(cellIdentity, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, true);
                 if (gsmCellIdentityJSON.length() > 0) {
                     gsmCellJSON.put(cellIdentity.getClass().getSimpleName(), gsmCellIdentityJSON);
                 }
@@ -563,7 +554,7 @@ public class CellInfoCollector extends PollWaiter {
         CellSignalStrengthGsm cellSignalStrength = gsm.getCellSignalStrength();
         if (cellSignalStrength != null) {
             try {
-                final JSONObject gsmCellSignalStrengthJSON = ReflectionUtils.toJsonObject(cellSignalStrength, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, true);
+                final JSONObject gsmCellSignalStrengthJSON = ReflectionUtils.toJsonObject(cellSignalStrength, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, true);
                 if (gsmCellSignalStrengthJSON.length() > 0) {
                     gsmCellJSON.put(cellSignalStrength.getClass().getSimpleName(), gsmCellSignalStrengthJSON);
                 }
@@ -588,7 +579,7 @@ public class CellInfoCollector extends PollWaiter {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private WcdmaCellHolder wcdmaCellToProto(CellInfoWcdma wcdma) {
         WcdmaCellBuilder cellInfo = WcdmaCellHolder.newBuilder();
-        final JSONObject wcdmaCellJSON = ReflectionUtils.toJsonObject(wcdma, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, true);
+        final JSONObject wcdmaCellJSON = ReflectionUtils.toJsonObject(wcdma, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, true);
 
         cellInfo.setRegistered(wcdma.isRegistered());
         cellInfo.setTimeStamp(wcdma.getTimeStamp());
@@ -601,7 +592,7 @@ public class CellInfoCollector extends PollWaiter {
         CellIdentityWcdma cellIdentity = wcdma.getCellIdentity();
         if (cellIdentity != null) {
             try {
-                final JSONObject wcdmaCellIdentityJSON = ReflectionUtils.toJsonObject(cellIdentity, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, true);
+                final JSONObject wcdmaCellIdentityJSON = ReflectionUtils.toJsonObject(cellIdentity, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, true);
                 if (wcdmaCellIdentityJSON.length() > 0) {
                     wcdmaCellJSON.put(cellIdentity.getClass().getSimpleName(), wcdmaCellIdentityJSON);
                 }
@@ -629,7 +620,7 @@ public class CellInfoCollector extends PollWaiter {
         CellSignalStrengthWcdma cellSignalStrength = wcdma.getCellSignalStrength();
         if (cellSignalStrength != null) {
             try {
-                final JSONObject wcdmaCellSignalStrengthJSON = ReflectionUtils.toJsonObject(cellSignalStrength, extraNames, null, CellInfoCollector.methodNames, CellInfoCollector.fieldNames, true, true);
+                final JSONObject wcdmaCellSignalStrengthJSON = ReflectionUtils.toJsonObject(cellSignalStrength, methodNamePatterns, null, CellInfoCollector.excludedMethodNames, CellInfoCollector.excludedFieldNames, true, true);
                 if (wcdmaCellSignalStrengthJSON.length() > 0) {
                     wcdmaCellJSON.put(cellSignalStrength.getClass().getSimpleName(), wcdmaCellSignalStrengthJSON);
                 }
@@ -641,11 +632,9 @@ public class CellInfoCollector extends PollWaiter {
             signalStrengthBuilder.setDbm(cellSignalStrength.getDbm());
             signalStrengthBuilder.setLevel(cellSignalStrength.getLevel());
 
-            // The bit error rate is read only from the private field, with the same cast rule as
-            // the LTE reads.
+            // The bit error rate is read only from the private field, as the LTE reads are.
             try {
-                Object bitErrorRate = ReflectionUtils.getIntField(cellSignalStrength, "mBitErrorRate");
-                signalStrengthBuilder.setBitErrorRate((Integer)bitErrorRate);
+                signalStrengthBuilder.setBitErrorRate(ReflectionUtils.getIntField(cellSignalStrength, "mBitErrorRate"));
             } catch (SdkFailureException e) {
                 ErrorReporter.reportException(e);
             }

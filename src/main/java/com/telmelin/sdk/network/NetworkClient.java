@@ -123,8 +123,6 @@ public class NetworkClient {
 	 * Creates an HTTP client that uses the custom TLS socket factory for HTTPS.
 	 */
 	public static HttpClient createClient() {
-		HttpClient httpClient = null;
-
 		try {
 			KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
 			// A KeyStore must be loaded before use; null input creates it empty.
@@ -148,9 +146,7 @@ public class NetworkClient {
 			// Thread-safe pooling lets one client serve requests from several threads.
 			ThreadSafeClientConnManager clientConnection = new ThreadSafeClientConnManager(params, schemeRegistry);
 
-			httpClient = new DefaultHttpClient(clientConnection, params);
-
-			return httpClient;
+			return new DefaultHttpClient(clientConnection, params);
 		} catch (KeyStoreException e) {
 			ErrorReporter.reportException(e);
 		} catch (NoSuchAlgorithmException e) {

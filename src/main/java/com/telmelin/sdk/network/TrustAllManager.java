@@ -40,19 +40,19 @@ class TrustAllManager implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] arg0, String arg1)
+    public void checkClientTrusted(X509Certificate[] chain, String authType)
     {
 
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] arg0, String arg1) throws CertificateException
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException
     {
         // Without a platform trust manager, every server certificate is rejected.
         if (defaultTrustManager == null) {
             throw new CertificateException("No default trust manager available");
         }
-        defaultTrustManager.checkServerTrusted(arg0, arg1);
+        defaultTrustManager.checkServerTrusted(chain, authType);
     }
 
     @Override

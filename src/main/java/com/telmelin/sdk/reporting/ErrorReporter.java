@@ -74,11 +74,9 @@ public class ErrorReporter {
 	 */
 	private static void sendMessageReport(String message, Throwable exception) {
 		// Let the exception class do the heavy lifting for building the error message.
-		HitBuilders.ExceptionBuilder eventBuilder = null;
-
 		// The context comes from AnalyticsService, so the parser can put line numbers on frames in
 		// the host app's package.
-		eventBuilder = new HitBuilders.ExceptionBuilder().setDescription(message + ": " + AnalyticsExceptionParser.create(AnalyticsService.appContext).getDescription(Thread.currentThread().getName(),
+		HitBuilders.ExceptionBuilder eventBuilder = new HitBuilders.ExceptionBuilder().setDescription(message + ": " + AnalyticsExceptionParser.create(AnalyticsService.appContext).getDescription(Thread.currentThread().getName(),
 				exception)).setFatal(false);
 
 		// Use the common method

@@ -31,17 +31,17 @@ public class NetworkUtils {
      * Lowercases and trims the host, then returns it, possibly shortened, or null when it fails
      * both checks. Throws on null input.
      */
-    public static String normalizeHost(String s) {
-        s = s.toLowerCase(Locale.US).trim();
-        if(!cz.msebera.android.httpclient.conn.util.InetAddressUtils.isIPv4Address(s)) {
+    public static String normalizeHost(String host) {
+        host = host.toLowerCase(Locale.US).trim();
+        if(!cz.msebera.android.httpclient.conn.util.InetAddressUtils.isIPv4Address(host)) {
             // Strip an IPv6 scope id before validating
-            int index = s.indexOf('%');
+            int index = host.indexOf('%');
             if(index >= 0)
-                s = s.substring(0,index);
-            if(!cz.msebera.android.httpclient.conn.util.InetAddressUtils.isIPv6Address(s))
-                s = null;
+                host = host.substring(0,index);
+            if(!cz.msebera.android.httpclient.conn.util.InetAddressUtils.isIPv6Address(host))
+                host = null;
         }
-        return s;
+        return host;
     }
 
     public static boolean isValidHost(String host) {
@@ -142,7 +142,7 @@ public class NetworkUtils {
         return ipAddresses;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static String getMacAddress(NetworkInterface ni) {
         String mac = null;
         try {
