@@ -70,14 +70,14 @@ public class AppLogger {
   /**
    * The argument is passed as record and log is fixed to true, so the message is always written.
    */
-  public static void logInfoOptional(String message, boolean log) {
-    logInfoConditional(message, log, true);
+  public static void logInfoOptional(String message, boolean record) {
+    logInfoConditional(message, record, true);
   }
 
   public static void logThrowableOptional(String message,
                                           Throwable t,
-                                          boolean log) {
-    logThrowableConditional(message, t, log, true);
+                                          boolean record) {
+    logThrowableConditional(message, t, record, true);
   }
 
   public static void logThrowableSilent(Throwable t,

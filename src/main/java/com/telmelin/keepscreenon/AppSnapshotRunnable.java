@@ -90,7 +90,7 @@ class AppSnapshotRunnable implements Runnable {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private Set<String> getForegroundPackages() {
         // Returns an empty set when every source fails. The usage-stats source adds at most one
         // package; the process source can add several.
@@ -99,7 +99,7 @@ class AppSnapshotRunnable implements Runnable {
         // find what is running in the foreground
 
         // try to use UsageStatsManager to determine what's running
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 AppLogger.logInfo("Trying usage stats");
                 UsageStatsManager usageStatsManager = (UsageStatsManager) service.getSystemService(Context.USAGE_STATS_SERVICE);
@@ -151,16 +151,16 @@ class AppSnapshotRunnable implements Runnable {
                         // Matches are remembered in service.usageEvents so they still count once
                         // they drop out of the event window.
                         for (Map.Entry<Long, UsageStats> stats : sortedUsageStats.entrySet()) {
-                            Boolean foundMoveToBackground = false;
+                            boolean foundUserInteraction = false;
                             for (Map.Entry<Long, UsageEvents.Event> event : service.usageEvents.entrySet()) {
-                                if (event.getValue().getEventType() == 7 &&
+                                if (event.getValue().getEventType() == UsageEvents.Event.USER_INTERACTION &&
                                         event.getValue().getTimeStamp() == stats.getValue().getLastTimeUsed()) {
-                                    foundMoveToBackground = true;
+                                    foundUserInteraction = true;
                                     AppLogger.logInfo("Skipping from stored stats " + stats.getValue().getPackageName());
                                     break;
                                 }
                             }
-                            if (!foundMoveToBackground) {
+                            if (!foundUserInteraction) {
                                 // Scans newest first and stops at the first MOVE_TO_FOREGROUND, so
                                 // only events newer than it are matched.
                                 for (Map.Entry<Long, UsageEvents.Event> event : sortedUsageEvents.entrySet()) {
@@ -168,16 +168,16 @@ class AppSnapshotRunnable implements Runnable {
                                     if (event.getValue().getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                                         break;
                                     }
-                                    if (event.getValue().getEventType() == 7 &&
+                                    if (event.getValue().getEventType() == UsageEvents.Event.USER_INTERACTION &&
                                             event.getValue().getTimeStamp() == stats.getValue().getLastTimeUsed()) {
                                         service.usageEvents.put(event.getValue().getTimeStamp(), event.getValue());
                                         AppLogger.logInfo("Skipping from stats " + stats.getValue().getPackageName());
-                                        foundMoveToBackground = true;
+                                        foundUserInteraction = true;
                                         break;
                                     }
                                 }
                             }
-                            if (!foundMoveToBackground) {
+                            if (!foundUserInteraction) {
                                 // The stored events are cleared only when the chosen entry
                                 // changes. This keeps earlier skips valid while the same app stays
                                 // in front.
@@ -201,7 +201,7 @@ class AppSnapshotRunnable implements Runnable {
             }
         }
 
-        if (foregroundPackageNames.size() == 0 && Build.VERSION.SDK_INT < 21) {
+        if (foregroundPackageNames.size() == 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 AppLogger.logInfo("Using getRunningTasks()");
                 ActivityManager.RunningTaskInfo runningTaskInfo =
@@ -217,7 +217,7 @@ class AppSnapshotRunnable implements Runnable {
             } catch (Exception e) {
                 AppLogger.logThrowableDebug(e);
             }
-        } else if (foregroundPackageNames.size() == 0 && Build.VERSION.SDK_INT < 23 && !Build.VERSION.RELEASE.contains("5.1.")) {
+        } else if (foregroundPackageNames.size() == 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !Build.VERSION.RELEASE.contains("5.1.")) {
             // detect the foreground app by the processState field
             // of the getRunningAppProcesses api
             try {

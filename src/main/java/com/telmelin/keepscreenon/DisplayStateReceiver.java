@@ -10,7 +10,7 @@ import android.view.Display;
  * Also follows per-display state changes, which can report on/off when the broadcasts alone would
  * not.
  */
-@TargetApi(20)
+@TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
 public class DisplayStateReceiver extends ScreenStateReceiver implements DisplayManager.DisplayListener {
 
     private DisplayManager displayManager;
@@ -57,15 +57,15 @@ public class DisplayStateReceiver extends ScreenStateReceiver implements Display
     }
 
     @Override
-    public void onDisplayAdded(int i) {
+    public void onDisplayAdded(int displayId) {
     }
 
     @Override
-    public void onDisplayRemoved(int i) {
+    public void onDisplayRemoved(int displayId) {
     }
 
     @Override
-    public void onDisplayChanged(int i) {
+    public void onDisplayChanged(int displayId) {
         AppLogger.logInfo("onDisplayChanged()");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             if (isAnyDisplayOn()) {

@@ -23,8 +23,8 @@ class InstalledAppLoader
   }
 
   @Override
-  protected void onPostExecute(final Map<String, InstalledApp> app) {
-    storeInstalledApps(app);
+  protected void onPostExecute(final Map<String, InstalledApp> installedApps) {
+    storeInstalledApps(installedApps);
   }
 
   /**

@@ -81,7 +81,7 @@ public class MonitorService extends Service implements ScreenListener {
   KeyguardManager keyguardManager;
 
   private SharedPreferences prefs;
-  private ScreenStateReceiver keepAliveHelper;
+  private ScreenStateReceiver screenStateReceiver;
 
   /**
    * Guards screenOnTask and keeps the screenOn flag in step with wake lock and notification
@@ -125,9 +125,9 @@ public class MonitorService extends Service implements ScreenListener {
     handler = new Handler(handlerThread.getLooper());
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-      keepAliveHelper = new DisplayStateReceiver(this);
+      screenStateReceiver = new DisplayStateReceiver(this);
     } else {
-      keepAliveHelper = new ScreenStateReceiver(this);
+      screenStateReceiver = new ScreenStateReceiver(this);
     }
 
     alarmManager = (android.app.AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -150,7 +150,7 @@ public class MonitorService extends Service implements ScreenListener {
     // ELAPSED_REALTIME does not wake the device, and the inexact schedule lets the system batch
     // deliveries. Each delivery lands in onStartCommand.
     alarmManager.setInexactRepeating(android.app.AlarmManager.ELAPSED_REALTIME,
-        SystemClock.elapsedRealtime() + 3600000, 3600000, pi);
+        SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HOUR, AlarmManager.INTERVAL_HOUR, pi);
     startMonitoring();
   }
 
@@ -183,14 +183,14 @@ public class MonitorService extends Service implements ScreenListener {
     showScreenOffNotification();
     if (!running.get()) {
       running.set(true);
-      keepAliveHelper.register(this);
+      screenStateReceiver.register(this);
     }
   }
 
   private void stopMonitoring() {
     if (running.get()) {
       running.set(false);
-      keepAliveHelper.unregister();
+      screenStateReceiver.unregister();
     }
     screenOn.set(false);
     stopForeground(true);
@@ -269,7 +269,7 @@ public class MonitorService extends Service implements ScreenListener {
   public void maybeKeepAlive() {
     long lastKeepAlive = prefs.getLong("last_keep_alive", 0);
     if (System.currentTimeMillis() - lastKeepAlive > keepAliveInterval
-        && !keepAliveHelper.isScreenOn()) {
+        && !screenStateReceiver.isScreenOn()) {
       AppLogger.logInfo("KeepAlive");
       Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
       prefs.edit().putLong("last_keep_alive", System.currentTimeMillis()).commit();
@@ -327,7 +327,7 @@ public class MonitorService extends Service implements ScreenListener {
                   }
                   // uid 10057 gives appId 57 and userId 0. A uid below 10000 gives a negative
                   // appId and is skipped.
-                  int appId = uid - 10000;
+                  int appId = uid - android.os.Process.FIRST_APPLICATION_UID;
                   int userId = 0;
                   while (appId > 100000) {
                     appId -= 100000;

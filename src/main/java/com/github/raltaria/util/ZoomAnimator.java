@@ -8,14 +8,14 @@ import android.widget.ImageView;
 class ZoomAnimator
 {
 	/**
-	 * Starts only the zoom-in animation on v. The zoom-out animation is handed to ZoomListener, so
-	 * chaining the two is left to that listener.
+	 * Starts only the zoom-in animation on iconView. The zoom-out animation is handed to
+	 * ZoomListener, so chaining the two is left to that listener.
 	 */
-	static void startZoom(Context context, ImageView v)
+	static void startZoom(Context context, ImageView iconView)
     {
-        Animation ainZoomIn = AnimationUtils.loadAnimation(context, AnimRes.md_styled_zoom_in);
-        Animation ainZoomOut = AnimationUtils.loadAnimation(context, AnimRes.md_styled_zoom_out);
-        ainZoomIn.setAnimationListener(new ZoomListener(v, ainZoomOut));
-        v.startAnimation(ainZoomIn);
+        Animation zoomIn = AnimationUtils.loadAnimation(context, AnimRes.md_styled_zoom_in);
+        Animation zoomOut = AnimationUtils.loadAnimation(context, AnimRes.md_styled_zoom_out);
+        zoomIn.setAnimationListener(new ZoomListener(iconView, zoomOut));
+        iconView.startAnimation(zoomIn);
     }
 }

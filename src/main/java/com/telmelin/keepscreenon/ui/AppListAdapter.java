@@ -51,8 +51,8 @@ public class AppListAdapter extends com.afollestad.sectionedrecyclerview.Section
     {
         View view;
 
-        // Only viewType -2 gets the header layout. Any other value gets an app row.
-        if (viewType == -2)
+        // Only the header view type gets the header layout. Any other value gets an app row.
+        if (viewType == VIEW_TYPE_HEADER)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false);
         else
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app, parent, false);

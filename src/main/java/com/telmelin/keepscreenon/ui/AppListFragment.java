@@ -139,7 +139,6 @@ public class AppListFragment extends Fragment
      */
     final String buildDebugInfo()
     {
-        StringBuilder messageText;
         // These stay empty in the report if the package lookup below fails.
         String versionName = "";
         String versionCode = "";
@@ -155,12 +154,12 @@ public class AppListFragment extends Fragment
                 versionName = ourPackageInfo.versionName;
             }
         }
-        catch (Exception ignored)
+        catch (Exception e)
         {
-            AppLogger.logThrowableDebug(ignored);
+            AppLogger.logThrowableDebug(e);
         }
 
-        messageText = new StringBuilder();
+        StringBuilder messageText = new StringBuilder();
         messageText.append("App package: ").append(appPackage).append("\n");
         messageText.append("App version name: ").append(versionName).append("\n");
         messageText.append("App version code: ").append(versionCode).append("\n");
@@ -301,12 +300,12 @@ public class AppListFragment extends Fragment
 
             new StyledDialogBuilder(getActivity())
                     .setDescription(R.string.showcase_text)
-                    .setIcon(Integer.valueOf(R.drawable.ic_intro))
-                    .setHeaderColor(Integer.valueOf(R.color.colorPrimaryDark))
+                    .setIcon(R.drawable.ic_intro)
+                    .setHeaderColor(R.color.colorPrimaryDark)
                     .setCustomView(view, 26, 26, 26, 15)
-                    .setCancelable(Boolean.valueOf(false))
+                    .setCancelable(false)
                     .setPositive(getString(android.R.string.ok), new IntroDismissCallback(this))
-                    .withIconAnimation(Boolean.valueOf(true))
+                    .withIconAnimation(true)
                     .show();
 
             // Only show the intro once
@@ -398,11 +397,11 @@ public class AppListFragment extends Fragment
                             {
                                 new StyledDialogBuilder(getActivity())
                                         .setDescription(R.string.enable_usage_access)
-                                        .setIcon(Integer.valueOf(R.drawable.ic_settings_black_48px))
-                                        .setHeaderColor(Integer.valueOf(R.color.colorPrimaryDark))
-                                        .setCancelable(Boolean.valueOf(true))
+                                        .setIcon(R.drawable.ic_settings_black_48px)
+                                        .setHeaderColor(R.color.colorPrimaryDark)
+                                        .setCancelable(true)
                                         .setPositive(getString(R.string.enable_usage_access_ok), new UsageAccessDialogListener(this))
-                                        .withIconAnimation(Boolean.valueOf(true))
+                                        .withIconAnimation(true)
                                         .show();
                             }
                         }

@@ -31,8 +31,7 @@ class FeedbackSendListener implements DialogInterface.OnClickListener
         feedbackMessage += fragment.buildDebugInfo();
 
         // Send feedback
-        Intent feedbackEmailIntent;
-        feedbackEmailIntent = new Intent(Intent.ACTION_SEND);
+        Intent feedbackEmailIntent = new Intent(Intent.ACTION_SEND);
         feedbackEmailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{fragment.getString(R.string.contact_email)});
         feedbackEmailIntent.putExtra(Intent.EXTRA_SUBJECT, "Keep Screen On feedback");
         feedbackEmailIntent.putExtra(Intent.EXTRA_TEXT, feedbackMessage);

@@ -7,12 +7,9 @@ import java.util.List;
 
 class RefreshAppsTask extends AppLoadTask
 {
-    final AppListFragment fragment2;
-
     RefreshAppsTask(AppListFragment appListFragment)
     {
         super(appListFragment);
-        fragment2 = appListFragment;
     }
 
     @Override
@@ -23,8 +20,8 @@ class RefreshAppsTask extends AppLoadTask
 
         // Starting the service needs a context, so it is skipped once the fragment has detached.
         // The reload below still runs.
-        if(fragment2.getActivity() != null)
-            MonitorService.startService(fragment2.getActivity());
+        if(fragment.getActivity() != null)
+            MonitorService.startService(fragment.getActivity());
 
         return super.loadApps(voids);
     }

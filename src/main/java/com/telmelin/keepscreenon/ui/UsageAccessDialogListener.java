@@ -43,10 +43,10 @@ class UsageAccessDialogListener implements MaterialDialog.SingleButtonCallback
             // Alert the user that they need to manually enable
             new StyledDialogBuilder(fragment.getActivity())
                     .setDescription(R.string.enable_usage_access_failure)
-                    .setIcon(Integer.valueOf(R.drawable.ic_error_black_24dp))
-                    .setHeaderColor(Integer.valueOf(R.color.colorPrimaryDark))
-                    .setCancelable(Boolean.valueOf(true))
-                    .withIconAnimation(Boolean.valueOf(true))
+                    .setIcon(R.drawable.ic_error_black_24dp)
+                    .setHeaderColor(R.color.colorPrimaryDark)
+                    .setCancelable(true)
+                    .withIconAnimation(true)
                     .setPositive(fragment.getString(android.R.string.ok), null)
                     .show();
         }
